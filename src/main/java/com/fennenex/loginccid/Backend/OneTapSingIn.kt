@@ -1,0 +1,176 @@
+package com.fennenex.loginccid.Backend
+
+import android.content.Intent
+import android.content.IntentSender
+import android.util.Log
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.AccessToken
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.fennenex.loginccid.Enums.AuthProviderType
+import unnamed.AuthManager
+import unnamed.LoginModule
+import unnamed.R
+import unnamed.be0
+import unnamed.ce0
+import unnamed.fd
+import unnamed.i71
+import unnamed.mc7
+import unnamed.nc7
+import unnamed.p41
+import unnamed.q41
+import unnamed.tc
+import unnamed.xc
+
+class OneTapSingIn (private val activity: AppCompatActivity): xc {
+
+	/**
+	 * Used as the log tag.
+	 */
+	val activityName: String = activity::class.java.simpleName
+
+	private var enabled: Boolean = true
+
+	private var signInClient: q41? = null
+	private var signInRequest: BeginSignInRequest? = null
+
+	private var tokenTracker: be0? = null
+
+	init {
+		activity.b().a(this)
+	}
+
+	@fd(tc.a.ON_CREATE)
+	private fun onCreate() {
+		ce0.a.a()
+		// The Facebook listener is built only for Facebook sessions; a later onCreate reuses the
+		// existing one instead of making another.
+		if (enabled) {
+			if (AuthManager.instance.authProvider() != null) {
+				if (AuthManager.instance.authProvider() == AuthProviderType.FACEBOOK) {
+					if (tokenTracker == null)
+						tokenTracker = FacebookTokenListener()
+					else {
+						if (!tokenTracker!!.c())
+							tokenTracker!!.e()
+					}
+				}
+			}
+			if (!LoginModule.instance.config().isFeatureEnabled() && enabled && !AuthManager.instance.isSignedIn && AuthManager.instance.isOneTapAvailable)
+				requestSignIn()
+		}
+	}
+
+	@fd(tc.a.ON_DESTROY)
+	private fun removeObserver() {
+		activity.b().c(this)
+	}
+
+	fun requestSignIn() {
+		// When already signed in, no client or request is built and no One Tap prompt starts.
+		if (!AuthManager.instance.isSignedIn) {
+			// Setting One Tap client and sign-in request:
+			signInClient = p41.a(activity)
+			signInRequest = BeginSignInRequest.builder()
+				.setGoogleIdTokenRequestOptions(
+					BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+						.d(true)
+						.c(AuthManager.instance.serverClientId())
+						.b(true)
+						.build()
+				)
+				.build()
+			launchOneTap()
+		}
+	}
+
+	/**
+	 * Needs to receive the result for request code 11005. A missing client or token saves nothing
+	 * and shows no error. Status 16 clears the session instead of showing a toast.
+	 */
+	fun handleSignInResult(data: Intent?) {
+		try {
+			val credential = signInClient?.a(data)
+			val idToken = credential?.googleIdToken
+			idToken?.let {
+				AuthManager.instance.saveGoogleIdToken(it)
+			}
+		} catch (e: i71) {
+			when (e.a()) {
+				7 -> {
+					showSignInError()
+				}
+				16 -> {
+					AuthManager.instance.setOneTapSkipped(false)
+					AuthManager.instance.clearSession()
+				}
+				else -> showSignInError()
+			}
+		}
+	}
+
+	fun launchOneTap() {
+		// One Tap UI should launch automatically, but if there
+		// are no credentials, the failure listener is called.
+		signInClient?.let { client ->
+			signInRequest?.let { request ->
+				if (!AuthManager.instance.isSignedIn) {
+					// The flag is set before the async call; the failure listener and
+					// showSignInError set it back to false.
+					AuthManager.instance.setSigningIn(true)
+					client.c(request)
+						.f(object: nc7<BeginSignInResult> {
+							override fun onSuccess(result: BeginSignInResult?) {
+								// startIntentSenderForResult can throw SendIntentException, which
+								// is only logged here.
+								try {
+									// 11005 is the request code for the One Tap result
+									activity.startIntentSenderForResult(
+										result!!.pendingIntent.intentSender!!, 11005, null, 0, 0, 0, null
+									)
+								} catch (e: IntentSender.SendIntentException) {
+									Log.e(
+										activityName,
+										"Couldn't start One Tap UI: ${e.localizedMessage}"
+									)
+								}
+							}
+						})
+						.d(object: mc7 {
+							override fun c(e: java.lang.Exception) {
+								Log.i(activityName, "No saved credentials: ${e.localizedMessage}")
+								AuthManager.instance.setSigningIn(false)
+							}
+						})
+				}
+			}
+		}
+	}
+
+	/**
+	 * Also resets the signing-in flag that launchOneTap set.
+	 */
+	fun showSignInError() {
+		Toast.makeText(
+			activity,
+			activity.resources.getString(R.string.oauth_sign_in_error),
+			Toast.LENGTH_LONG
+		).show()
+		AuthManager.instance.setSigningIn(false)
+	}
+
+	/**
+	 * Saves the token read from getCurrentAccessToken rather than the passed values; when it is
+	 * null, nothing is saved.
+	 */
+	class FacebookTokenListener: be0() {
+		override fun d(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
+			val accessToken = AccessToken.getCurrentAccessToken()
+			if (accessToken != null) {
+				AuthManager.instance.saveFacebookToken(accessToken.token)
+			}
+		}
+	}
+
+}

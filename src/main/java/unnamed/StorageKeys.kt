@@ -1,0 +1,11 @@
+package unnamed
+
+object StorageKeys {
+
+    private val versionSuffix = "_v5"
+
+    val prpKey = "CCPRP" + versionSuffix
+
+    val plsKey = "CCPLS" + versionSuffix
+
+}
