@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Base64;
 
 import java.io.IOException;
 
-public class AuthInterceptor implements erm {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class AuthInterceptor implements Interceptor {
     private final String host;
 
     public AuthInterceptor(String host) {
@@ -12,23 +17,23 @@ public class AuthInterceptor implements erm {
     }
 
     @Override
-    public eru intercept(erm.a chain) throws IOException {
-        ers request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        if (request.a().g().equals(host)) {
-            String url = getPathWithQuery(request.a().toString());
+        if (request.url().host().equals(host)) {
+            String url = getPathWithQuery(request.url().toString());
             String expires = Long.toString(System.currentTimeMillis() + 60L);
             String signedUrl = signUrl(expires, url);
 
-            request = request.e()
-                    .a("Authorization", String.format("%s %s", "SampleAuth", signedUrl))
-                    .a("X-Expires", String.valueOf(expires))
-                    .a("User-Agent", getUserAgent())
-                    .a(request.b(), request.d())
-                    .d();
+            request = request.newBuilder()
+                    .header("Authorization", String.format("%s %s", "SampleAuth", signedUrl))
+                    .header("X-Expires", String.valueOf(expires))
+                    .header("User-Agent", getUserAgent())
+                    .method(request.method(), request.body())
+                    .build();
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     private static String getPathWithQuery(String url) {
@@ -48,7 +53,7 @@ public class AuthInterceptor implements erm {
 
     // URL-safe Base64 of the MD5 digest of the secret, the path and the expiry time.
     private static String signUrl(String expires, String url) {
-        return Base64Encoder.encode(Md5Digest.md5("YOUR_SIGNING_SECRET" + url + expires))
+        return Base64.encodeToString(Md5Digest.md5("YOUR_SIGNING_SECRET" + url + expires), Base64.NO_WRAP)
                 .replace('+', '-')
                 .replace('/', '_')
                 .replace("=", "");

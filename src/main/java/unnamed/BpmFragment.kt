@@ -119,13 +119,13 @@ class BpmFragment : Fragment(), ConfirmDialog.Listener
 
 	fun persistSound()
 	{
-		val previousSound = PreferencesStore.getCurrentSound()
+		val previousSound = PreferencesStore.currentSound
 		// Writes and updates MetronomeSounds only when the stored sound differs, so re-selecting
 		// the same sound costs nothing.
 		if (previousSound !== sound)
 		{
 			val soundSetting = SoundSetting()
-			soundSetting.setValue(sound)
+			soundSetting.value = sound
 			PreferencesStore.changePreferenceItem(soundSetting)
 			MetronomeSounds.setSoundType(sound)
 		}
@@ -143,7 +143,7 @@ class BpmFragment : Fragment(), ConfirmDialog.Listener
 		{
 			subscriptionView.visibility = View.VISIBLE
 		}
-		selectBpm(PreferencesStore.getCurrentSound())
+		selectBpm(PreferencesStore.currentSound)
 	}
 
 	private object ClassicTouchListener : View.OnTouchListener

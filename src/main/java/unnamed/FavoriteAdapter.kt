@@ -70,7 +70,7 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
     }
 
     override fun onBindViewHolder(holder: FavoriteHolder, position: Int) {
-        val bpm = favorites[position].bpmPreferenceItem.getValue().toString()
+        val bpm = favorites[position].bpmPreferenceItem.value.toString()
         val bpm_string = MetronomoApp.getInstance().getString(R.string.bpm)
         // The text is the number followed by the unit, and every span range below is measured from
         // bpm.length.
@@ -103,7 +103,7 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
         holder.bpmText.setText(message)
 
         holder.nameText.setText(favorites[position].name)
-        holder.clefImage.setImageResource(favorites[position].getClef().getValue().clefIcon)
+        holder.clefImage.setImageResource(favorites[position].clef.value.clefIcon)
         // Dragging starts as soon as the handle is pressed, without waiting for a long press.
         holder.grabImage.setOnTouchListener(object : View.OnTouchListener {
 

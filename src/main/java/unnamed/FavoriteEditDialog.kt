@@ -245,7 +245,7 @@ class FavoriteEditDialog : DialogFragment() {
                         )
                         // The adapter position maps to a clef; show centers this wheel on the
                         // clef's ordinal.
-                        favorite.clef.value = ClefType.fromPosition(clefWheelNumbers.getChildAdapterPosition(child))
+                        favorite.clef.value = ClefType.fromIndex(clefWheelNumbers.getChildAdapterPosition(child))
                     }
                 } else if (newState == 0 || newState == 1) {
                     clefScrolling = false
@@ -355,7 +355,7 @@ class FavoriteEditDialog : DialogFragment() {
 
     private fun isNameAvailable(name: String): Boolean {
         // Exact, case-sensitive comparison against every stored favorite's name.
-        return favoritesFragment.getFavorites2().none { favorite ->
+        return favoritesFragment.favorites.none { favorite ->
             name == favorite.name
         }
     }

@@ -124,7 +124,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
     private fun showConfigDialog(index: Int) {
         // The index must be inside favorites, or the lookup throws.
         configDialog.prepareEdit(this, index, favorites[index])
-        configDialog.setFavoritesFragment(this)
+        configDialog.favoritesFragment = this
         configDialog.show(getFragmentManager(), "ConfigFragmentDialog")
     }
 
@@ -182,7 +182,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
 
     interface FavoriteListListener {
         fun onNewFavoriteRequested()
-        fun onFavoriteChosen(favoriteData: Favorite?)
+        fun onFavoriteChosen(favoriteData: Favorite)
     }
 
     override fun onResume() {

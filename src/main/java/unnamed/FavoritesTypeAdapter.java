@@ -7,6 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import com.vimeo.stag.KnownTypeAdapters;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -37,8 +39,8 @@ public final class FavoritesTypeAdapter extends TypeAdapter<FavoritesList> {
         mGson= gson;
         presetAdapter = gson. <Preset>getAdapter(TypeToken.get(Preset.class));
         // The list adapter is built around presetAdapter, the Preset adapter obtained from gson.
-        presetListAdapter = new ejz.b<>(
-                presetAdapter, new ejz.a<>());
+        presetListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(
+                presetAdapter, new KnownTypeAdapters.ArrayListInstantiator<>());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.fennenex.metronomo.MetronomoApp
 import com.fennenex.metronomo.R
 
 class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, RenameDialogFragment.RenameListener,
-        RhythmPickerDialog.OnRhythmSelectedListener, TimerDialog.OnTimerSelectedListener
+        RhythmPickerDialog.RhythmListener, TimerDialog.OnTimerSelectedListener
 {
 
 
@@ -162,7 +162,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         // Playback stops before any dialog opens, so settings are never changed while playing.
         stopPlayback(false, false)
 
-        rhythmDialog.setup(this, rhythmPreference.values.size, clefPreference.value)
+        rhythmDialog.configure(this, rhythmPreference.values.size, clefPreference.value)
         rhythmDialog.show(fragmentManager, "RhythmFragmentDialog")
     }
 
@@ -255,7 +255,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
             }
         })
 
-        adHelper = BannerManager(activity, null, null, arrayOf(resources.getString(R.string.mopub_id_interstitial)))
+        adHelper = BannerManager(activity, null, null, *arrayOf(resources.getString(R.string.mopub_id_interstitial)))
 
         applyPreferences()
         // Set only after every view is bound. onHiddenChanged checks it because stopPlayback uses
@@ -391,8 +391,8 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
     {
         val mark = rhythmPreference.values[position]
         // This advances to the mark with the next ordinal. What happens past the last ordinal
-        // depends on RhythmMark.fromOrdinal.
-        rhythmPreference.values[position] = RhythmMark.fromOrdinal(mark.ordinal + 1)
+        // depends on RhythmMark.fromIndex.
+        rhythmPreference.values[position] = RhythmMark.fromIndex(mark.ordinal + 1)
 
         PreferencesStore.changePreferenceItem(rhythmPreference)
         updatePlayer()

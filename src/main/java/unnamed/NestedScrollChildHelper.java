@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewParentCompat;
+
 /**
  * Keeps track of the nested scrolling parents of a view and dispatches nested scroll events to them.
  */
@@ -28,7 +31,7 @@ public class NestedScrollChildHelper {
      */
     public void setNestedScrollingEnabled(boolean enabled) {
         if (nestedScrollingEnabled) {
-            eo.s(view);
+            ViewCompat.stopNestedScroll(view);
         }
         this.nestedScrollingEnabled = enabled;
     }
@@ -65,10 +68,10 @@ public class NestedScrollChildHelper {
             ViewParent p = view.getParent();
             View child = view;
             while (p != null) {
-                if (er.a(p, child, view, axes,
+                if (ViewParentCompat.onStartNestedScroll(p, child, view, axes,
                         type)) {
                     setParentForType(type, p);
-                    er.b(p, child, view, axes,
+                    ViewParentCompat.onNestedScrollAccepted(p, child, view, axes,
                             type);
                     rval = true;
                     break;
@@ -93,7 +96,7 @@ public class NestedScrollChildHelper {
     public void stopNestedScroll(int type) {
         ViewParent parent = parentForType(type);
         if (parent != null) {
-            er.a(parent, view, type);
+            ViewParentCompat.onStopNestedScroll(parent, view, type);
             setParentForType(type, null);
         }
     }
@@ -127,7 +130,7 @@ public class NestedScrollChildHelper {
                     startY = offsetInWindow[1];
                 }
 
-                er.a(parent, view, dxConsumed, dyConsumed,
+                ViewParentCompat.onNestedScroll(parent, view, dxConsumed, dyConsumed,
                         dxUnconsumed, dyUnconsumed, type);
 
                 if (offsetInWindow != null) {
@@ -176,7 +179,7 @@ public class NestedScrollChildHelper {
                 }
                 consumed[0] = 0;
                 consumed[1] = 0;
-                er.a(parent, view, dx, dy, consumed, type);
+                ViewParentCompat.onNestedPreScroll(parent, view, dx, dy, consumed, type);
 
                 if (offsetInWindow != null) {
                     view.getLocationInWindow(offsetInWindow);
@@ -197,7 +200,7 @@ public class NestedScrollChildHelper {
             // Flings always go to the type 0 parent.
             ViewParent parent = parentForType(0);
             if (parent != null) {
-                return er.a(
+                return ViewParentCompat.onNestedFling(
                         parent, view, velocityX, velocityY, consumed);
             }
         }
@@ -208,7 +211,7 @@ public class NestedScrollChildHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent parent = parentForType(0);
             if (parent != null) {
-                return er.a(
+                return ViewParentCompat.onNestedPreFling(
                         parent, view, velocityX, velocityY);
             }
         }

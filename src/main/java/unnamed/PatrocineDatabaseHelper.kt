@@ -16,7 +16,7 @@ class PatrocineDatabaseHelper(context: Context) : SQLiteOpenHelper(context, data
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL(SubscriptionTable.getCreateTableSql())
+        db.execSQL(SubscriptionTable.createTableSql)
     }
 
     /**

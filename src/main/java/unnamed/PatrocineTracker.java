@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineUnderstand;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
@@ -12,10 +15,10 @@ import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
 
 public class PatrocineTracker {
 
-    private static adr tracker;
+    private static Tracker tracker;
 
-    static synchronized adr getTracker(Context context) throws Exception {
-        adr gaTracker;
+    static synchronized Tracker getTracker(Context context) throws Exception {
+        Tracker gaTracker;
 
         if (PatrocineSettings.getAppId() == null) {
             throw new Exception("Invalid Google Analytics Xml");
@@ -24,8 +27,8 @@ public class PatrocineTracker {
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         Log.d("Tracker", "connection status: " + status);
         GooglePlayServicesUtil.isUserRecoverableError(status);
-        gaTracker = adn.a(context).a(PatrocineSettings.getAppId());
-        gaTracker.c(true);
+        gaTracker = GoogleAnalytics.getInstance(context).newTracker(PatrocineSettings.getAppId());
+        gaTracker.enableAdvertisingIdCollection(true);
 
         return gaTracker;
     }
@@ -44,16 +47,16 @@ public class PatrocineTracker {
             }
         }
 
-        ado.b eventBuilder = new ado.b()
-                .a(category)
-                .b(action)
-                .c(label);
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label);
 
         if (value != null) {
-            eventBuilder.a(value);
+            eventBuilder.setValue(value);
         }
 
-        tracker.a(eventBuilder.a());
+        tracker.send(eventBuilder.build());
         Log.i("Tracker", String.format("Tracking event '%s', '%s', '%s'", category, action, label));
     }
 

@@ -24,7 +24,7 @@ object PreferencesStore {
     val FAVORITES = "FAVORITES"
 
     private val json: Gson = GsonBuilder()
-            .registerTypeAdapterFactory(JsonAdapters.PackageTypeAdapterFactory())
+            .registerTypeAdapterFactory(PackageTypeAdapters.PackageTypeAdapterFactory())
             .create()
 
     internal val sharedPreferences: SharedPreferences

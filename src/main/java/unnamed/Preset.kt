@@ -11,3 +11,4 @@ class Preset (
 ) {
 
 }
+typealias Favorite = Preset

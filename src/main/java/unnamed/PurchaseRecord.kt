@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Base64
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as GmsUnavailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException as GmsRecoverableException
 import com.google.gson.annotations.SerializedName
 
 import java.io.IOException

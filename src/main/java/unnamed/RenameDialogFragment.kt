@@ -160,8 +160,8 @@ class RenameDialogFragment : DialogFragment() {
     }
 
     interface RenameListener {
-        fun onNameConfirmed(name: String?)
-        fun isNameAvailable(name: String?): Boolean
+        fun onNameConfirmed(name: String)
+        fun isNameAvailable(name: String): Boolean
     }
 
     override fun onDestroyView() {

@@ -22,6 +22,7 @@ import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineValidate
 import com.fennenex.cifraclubpatrocine.Backend.API.PatrocineAPI
 
 import java.io.IOException
+import com.fennenex.metronomo.R as StringIds
 
 class SubscriptionManager private constructor(context: Context) {
     companion object {
@@ -29,12 +30,12 @@ class SubscriptionManager private constructor(context: Context) {
         private var instance: SubscriptionManager? = null
         private val tag = SubscriptionManager::class.java.simpleName
 
-        fun initialize(context: Context) {
+        fun init(context: Context) {
             instance = SubscriptionManager(context.applicationContext)
         }
 
         @JvmStatic
-        fun requireInstance(): SubscriptionManager {
+        fun getInstance(): SubscriptionManager {
             instance?.let {
                 return it
             } ?: throw RuntimeException("SubscriptionManager has not been initialized")
@@ -248,9 +249,9 @@ class SubscriptionManager private constructor(context: Context) {
     private fun queryProviderSubscription(): PurchaseRecord? {
         var purchaseRecord: PurchaseRecord? = null
         val patrocinePackages = arrayListOf(
-            appContext.resources.getString(StringIds.packages.package_cifra_club),
-            appContext.resources.getString(StringIds.packages.package_tuner),
-            appContext.resources.getString(StringIds.packages.package_metronome)
+            appContext.resources.getString(StringIds.string.package_cifra_club),
+            appContext.resources.getString(StringIds.string.package_tuner),
+            appContext.resources.getString(StringIds.string.package_metronome)
         )
         patrocinePackages.remove(packageName)
 
@@ -263,13 +264,13 @@ class SubscriptionManager private constructor(context: Context) {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     purchaseRecord = PurchaseRecord()
-                    purchaseRecord.gpa = cursor.getString(cursor.getColumnIndex(SubscriptionDS.gpaColumn))
-                    purchaseRecord.productId = cursor.getString(cursor.getColumnIndex(SubscriptionDS.productIdColumn))
-                    purchaseRecord.type = cursor.getString(cursor.getColumnIndex(SubscriptionDS.productTypeColumn))
-                    purchaseRecord.token = cursor.getString(cursor.getColumnIndex(SubscriptionDS.tokenColumn))
-                    purchaseRecord.hash = cursor.getString(cursor.getColumnIndex(SubscriptionDS.purchaseIdColumn))
-                    purchaseRecord.hash = cursor.getString(cursor.getColumnIndex(SubscriptionDS.purchaseIdColumn))
-                    purchaseRecord.app = cursor.getString(cursor.getColumnIndex(SubscriptionDS.appColumn))
+                    purchaseRecord.gpa = cursor.getString(cursor.getColumnIndex(SubscriptionTable.gpaColumn))
+                    purchaseRecord.productId = cursor.getString(cursor.getColumnIndex(SubscriptionTable.productIdColumn))
+                    purchaseRecord.type = cursor.getString(cursor.getColumnIndex(SubscriptionTable.productTypeColumn))
+                    purchaseRecord.token = cursor.getString(cursor.getColumnIndex(SubscriptionTable.tokenColumn))
+                    purchaseRecord.hash = cursor.getString(cursor.getColumnIndex(SubscriptionTable.purchaseIdColumn))
+                    purchaseRecord.hash = cursor.getString(cursor.getColumnIndex(SubscriptionTable.purchaseIdColumn))
+                    purchaseRecord.app = cursor.getString(cursor.getColumnIndex(SubscriptionTable.appColumn))
                 }
                 cursor.close()
 
@@ -287,7 +288,7 @@ class SubscriptionManager private constructor(context: Context) {
         var patrocineValidate: PatrocineValidate?
 
         try {
-            patrocineValidate = PatrocineAPI.get().patrocineValidate(patrocinePostValidateObj).a().b()
+            patrocineValidate = PatrocineAPI.get().patrocineValidate(patrocinePostValidateObj).execute().body()
             return patrocineValidate != null && patrocineValidate.isValid()
         } catch (e: IOException) {
             e.printStackTrace()

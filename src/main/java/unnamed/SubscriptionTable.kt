@@ -4,22 +4,18 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-class SubscriptionTable constructor(database: SQLiteDatabase) : SqliteTable(SubscriptionTable.tableName, arrayOf(SubscriptionTable.idColumn), null, database) {
+class SubscriptionTable constructor(database: SQLiteDatabase) : SqliteTable<SponsorEntry>(SubscriptionTable.tableName, arrayOf(SubscriptionTable.idColumn), null, database) {
     private val tag: String
 
     init {
         this.tag = javaClass.getName()
     }
 
-    override fun toContentValues(o: Any): ContentValues {
-        return toContentValues(o as SponsorEntry)
-    }
-
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): SponsorEntry {
         return readEntity(cursor)
     }
 
-    fun toContentValues(entity: SponsorEntry): ContentValues {
+    override fun toContentValues(entity: SponsorEntry): ContentValues {
 
         val contentValues = ContentValues()
 
@@ -54,7 +50,7 @@ class SubscriptionTable constructor(database: SQLiteDatabase) : SqliteTable(Subs
     }
 
     fun queryOneRow(): Cursor {
-        val db = database
+        val db = getDatabase()
         return db!!.rawQuery("SELECT * FROM " + tableName + " LIMIT 1", null)
     }
 

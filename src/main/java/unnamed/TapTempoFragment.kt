@@ -93,7 +93,7 @@ class TapTempoFragment : Fragment() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The sound plays only for the first finger. Extra fingers still count as taps
                 // below.
-                MetronomeSounds.playSound(SoundType.fromOrdinal(MetronomeSounds.soundType))
+                MetronomeSounds.playSound(SoundType.fromIndex(MetronomeSounds.soundType))
             }
 
             when (event.actionMasked) {

@@ -46,7 +46,7 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout mainView = (RelativeLayout) inflater.inflate(R.layout.youtube_fragment, container, false);
-        getChildFragmentManager().a().a(R.id.youtube_player_view, playerFragment).d();
+        getChildFragmentManager().beginTransaction().add(R.id.youtube_player_view, playerFragment).commit();
 
         return mainView;
     }

@@ -13,7 +13,11 @@ class MetronomoApp : MultiDexApplication() {
         private var instance: MetronomoApp? = null
 
         val appContext: Context
-            get() = instance!!.applicationContext
+            @JvmName("appContextOf") get() = instance!!.applicationContext
+
+        @JvmStatic fun getAppContext(): Context = appContext
+        @JvmStatic fun getContext(): Context = appContext
+        @JvmStatic fun getInstance(): Context = appContext
     }
 
     init {
@@ -30,7 +34,7 @@ class MetronomoApp : MultiDexApplication() {
 
         // The id is passed through unchanged. It is flagged as initialized only after the id is
         // set.
-        PatrocineSettings.setResourceId(2131951616)
+        PatrocineSettings.setAppId(2131951616)
         PatrocineSettings.setInitialized(true)
 
         MetronomeSounds.loadSamples()

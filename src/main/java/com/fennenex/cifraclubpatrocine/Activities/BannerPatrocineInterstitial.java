@@ -1,5 +1,6 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
+import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;

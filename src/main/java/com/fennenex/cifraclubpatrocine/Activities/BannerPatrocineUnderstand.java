@@ -1,5 +1,6 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
+import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,10 +10,10 @@ import android.view.WindowManager;
 import java.util.Random;
 
 import unnamed.R;
-import unnamed.VideoPlayer;
+import unnamed.eax;
 import unnamed.YouTubeVideoFragment;
 
-public class BannerPatrocineUnderstand extends BaseActivity implements VideoPlayer.EventListener, YouTubeVideoFragment.VideoListener {
+public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, YouTubeVideoFragment.VideoListener {
 
     private BannerPatrocineUnderstand activity;
     private YouTubeVideoFragment youtubeFragment;
@@ -42,11 +43,11 @@ public class BannerPatrocineUnderstand extends BaseActivity implements VideoPlay
 
         // A new video is drawn and a new fragment is built on every resume.
         videoId = ids[index];
-        youtubeFragment = YouTubeVideoFragment.newInstance(videoId, this, this, VideoPlayer.Style.DEFAULT);
+        youtubeFragment = YouTubeVideoFragment.newInstance(videoId, this, this, eax.f.DEFAULT);
 
-        getSupportFragmentManager().a()
-                .a(R.id.youtube_understand_view, youtubeFragment, "youtube_understand_view")
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.youtube_understand_view, youtubeFragment, "youtube_understand_view")
+                .commit();
     }
 
     private void applyFullscreen() {
@@ -92,19 +93,19 @@ public class BannerPatrocineUnderstand extends BaseActivity implements VideoPlay
     }
 
     @Override
-    public void onError(VideoPlayer.ErrorReason errorReason, String errorDescription) {
+    public void onError(eax.a errorReason, String errorDescription) {
     }
 
     @Override
-    public void onPlayingChanged(boolean isPlaying) {
+    public void a(boolean fullscreen) {
     }
 
     @Override
-    public void onVideoStarted() {
+    public void onPlaying() {
     }
 
     @Override
-    public void onVideoEnded() {
+    public void onPaused() {
     }
 
     private void setupCloseButton() {
@@ -131,7 +132,7 @@ public class BannerPatrocineUnderstand extends BaseActivity implements VideoPlay
         if (youtubeFragment != null) {
             // The fragment is null until the first onResume, so orientation is forwarded only once
             // it exists.
-            youtubeFragment.setLandscape(isInLandscape);
+            youtubeFragment.setFullscreen(isInLandscape);
         }
 
         closeButton.setVisibility(isInLandscape ? View.GONE : View.VISIBLE);

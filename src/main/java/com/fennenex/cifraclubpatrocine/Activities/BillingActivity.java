@@ -1,5 +1,6 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
+import com.fennenex.metronomo.Activities.BaseActivity;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -15,12 +16,12 @@ import android.view.View;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
 
-import unnamed.BillingConstants;
+import unnamed.Constants;
 import unnamed.PatrocineTracker;
 import unnamed.PurchaseRecord;
-import unnamed.StringIds;
+import com.fennenex.metronomo.R;
 import unnamed.SubscriptionManager;
-import unnamed.ft;
+import unnamed.InAppBillingService;
 
 public class BillingActivity extends BaseActivity {
 
@@ -31,7 +32,7 @@ public class BillingActivity extends BaseActivity {
     private static int PURCHASE_REQUEST_CODE = 1001;
     private static String TEST_PURCHASED_SKU = "android.test.purchased";
 
-    private ft billingService;
+    private InAppBillingService billingService;
     private ServiceConnection serviceConnection;
     private PatrocineSubscription subscription;
     private PatrocineProduct product;
@@ -56,7 +57,7 @@ public class BillingActivity extends BaseActivity {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                billingService = ft.a.a(service);
+                billingService = InAppBillingService.Stub.asInterface(service);
                 startPurchase();
             }
         };
@@ -65,12 +66,12 @@ public class BillingActivity extends BaseActivity {
         serviceIntent.setPackage("com.android.vending");
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-        setContentView(StringIds.layout.billing_fake_activity);
+        setContentView(R.layout.billing_fake_activity);
         bindCloseButton();
     }
 
     private void bindCloseButton() {
-        findViewById(StringIds.id.billing_thanks_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.billing_thanks_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -82,7 +83,7 @@ public class BillingActivity extends BaseActivity {
         try {
             String itemType = (subscription != null) ? "subs" : "inapp";
             String productId = (subscription != null) ? subscription.getId() : product.getId();
-            Bundle buyIntentBundle = billingService.a(BillingConstants.Keys.getApiVersion(), getPackageName(),
+            Bundle buyIntentBundle = billingService.getBuyIntent(Constants.getApiVersion(), getPackageName(),
                             productId, itemType, null);
 
             if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
@@ -108,12 +109,12 @@ public class BillingActivity extends BaseActivity {
 
             // Successful purchase
             if (resultCode == Activity.RESULT_OK && responseCode == 0) {
-                String hint = (subscription != null) ? BillingConstants.Keys.getSubsType() : BillingConstants.Keys.getInAppType();
+                String hint = (subscription != null) ? Constants.getSubscriptionType() : Constants.getInAppType();
                 PurchaseRecord p = new PurchaseRecord();
                 p.parseJson(this, data.getStringExtra("INAPP_PURCHASE_DATA"),
                         hint, getPackageName());
                 SubscriptionManager.getInstance().saveSubscription(p);
-                findViewById(StringIds.id.billing_thanks).setVisibility(View.VISIBLE);
+                findViewById(R.id.billing_thanks).setVisibility(View.VISIBLE);
 
                 if (subscription != null) {
                     PatrocineTracker.trackSubscriptionPurchase(this, subscription, bannerName);

@@ -1,5 +1,6 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
+import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.Button;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
 
-import unnamed.StringIds;
+import com.fennenex.metronomo.R;
 
 public class PatrocineFinishedActivity extends BaseActivity {
     public static String SUBSCRIPTION_EXTRA = "patrocine_subscription";
@@ -22,7 +23,7 @@ public class PatrocineFinishedActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(StringIds.layout.patrocine_finished);
+        setContentView(R.layout.patrocine_finished);
 
         subscription = getIntent().getParcelableExtra(SUBSCRIPTION_EXTRA);
         product = getIntent().getParcelableExtra(PRODUCT_EXTRA);
@@ -33,14 +34,14 @@ public class PatrocineFinishedActivity extends BaseActivity {
     // Listeners funcionamento dos botões
     private void setupListeners() {
 
-        findViewById(StringIds.id.close_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        Button button = (Button) findViewById(StringIds.id.buy_button);
+        Button button = (Button) findViewById(R.id.buy_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,8 +49,8 @@ public class PatrocineFinishedActivity extends BaseActivity {
             }
         });
 
-        if (getResources().getBoolean(StringIds.bool.isSmall)) {
-            findViewById(StringIds.id.patrocine_finish_doll).setVisibility(View.GONE);
+        if (getResources().getBoolean(R.bool.isSmall)) {
+            findViewById(R.id.patrocine_finish_doll).setVisibility(View.GONE);
         }
     }
 

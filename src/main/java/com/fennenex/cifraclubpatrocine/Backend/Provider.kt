@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Binder
 
 import unnamed.DatabaseManager
-import unnamed.StringIds
+import com.fennenex.metronomo.R as StringIds
 import unnamed.SubscriptionTable
 
 /**

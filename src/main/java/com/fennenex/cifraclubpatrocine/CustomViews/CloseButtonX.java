@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.StringIds;
+import com.fennenex.metronomo.R;
 
 public class CloseButtonX extends View {
 
@@ -25,27 +25,27 @@ public class CloseButtonX extends View {
 
     public CloseButtonX(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StringIds.styleable.CloseButtonX);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CloseButtonX);
         initAttributes(context, ta);
     }
 
     public CloseButtonX(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StringIds.styleable.CloseButtonX);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CloseButtonX);
         initAttributes(context, ta);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CloseButtonX(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray a = context.obtainStyledAttributes(attrs, StringIds.styleable.CloseButtonX, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CloseButtonX, 0, 0);
         initAttributes(context, a);
     }
 
     private void initAttributes(Context c, TypedArray ta) {
-        strokeWidth = ta.getDimensionPixelSize(StringIds.styleable.CloseButtonX_stroke, 1);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.CloseButtonX_stroke, 1);
         // Initialize color opaque black by default
-        buttonColor = ta.getColor(StringIds.styleable.CloseButtonX_button_color, 0xFF000000);
+        buttonColor = ta.getColor(R.styleable.CloseButtonX_button_color, 0xFF000000);
         paint = new Paint();
         paint.setAntiAlias(true);
     }

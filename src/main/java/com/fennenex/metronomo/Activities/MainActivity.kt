@@ -22,7 +22,7 @@ import com.fennenex.metronomo.R
 import unnamed.BannerManager
 import unnamed.BpmFragment
 import unnamed.BpmPreference
-import unnamed.ColorCompat
+import android.support.v4.content.ContextCompat as ColorCompat
 import unnamed.Favorite
 import unnamed.FavoriteListFragment
 import unnamed.MetronomeEvents
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
             val binder = service as MetronomePlayer.LocalBinder
 
             if (metronomoFragment.player == null) {
-                metronomoFragment.player = binder.service
+                metronomoFragment.player = binder.getService()
                 metronomoFragment.player!!.startPlaybackThread()
             }
         }
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
         MetronomeEvents.trackScreen(if (this.resources.getBoolean(R.bool.is_tablet)) "Main Page - Tablet" else "Main Page - Phone")
 
         // load data
-        favoritesFragment.setFavorites(PreferencesStore.loadFavorites().favorites)
+        favoritesFragment.favorites = PreferencesStore.loadFavorites().favorites
         favoritesFragment.setListener(this)
         metronomoFragment.setListener(this)
 
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
         // The container's parent is registered, so the whole banner area collapses on
         // subscription, not just the ad view.
         setBannerContainers(bannerContainer.parent as ViewGroup)
-        bannerAd = BannerManager(this, bannerContainer, AdSize.BANNER, arrayOf<String>(resources.getString(R.string.mopub_id_banner_home)))
+        bannerAd = BannerManager(this, bannerContainer, AdSize.BANNER, *arrayOf<String>(resources.getString(R.string.mopub_id_banner_home)))
         bannerAd!!.refresh()
 
         // adiciona todos os fragments já desanexados
@@ -163,14 +163,14 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
         // and marks its menu item active.
         switchSection(currentSection)
 
-        tapFragment.setListener(this)
+        tapFragment.setBpmListener(this)
 
         val intent = Intent(this, MetronomePlayer::class.java)
         // Binding creates the service if needed. startService also keeps it running after the
         // unbind in onDestroy.
         bindService(intent, playerConnection, Context.BIND_AUTO_CREATE)
         startService(intent)
-        registerReceiver(stopReceiver, IntentFilter(MetronomePlayer.getActionName()))
+        registerReceiver(stopReceiver, IntentFilter(MetronomePlayer.actionName))
     }
 
     /**
@@ -263,7 +263,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
      */
     override fun validateName(name: String): Boolean {
         var ok = true
-        for (favorite in favoritesFragment.getFavorites()) {
+        for (favorite in favoritesFragment.favorites) {
             if (favorite.name == name) {
                 ok = false
                 break
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
 
     override fun onPause() {
         // Keeps the soft keyboard hidden when the activity returns.
-        super.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        super.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         super.onPause()
     }
 

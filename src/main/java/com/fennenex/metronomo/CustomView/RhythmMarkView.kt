@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.fennenex.metronomo.R
 import unnamed.RhythmMark
-import unnamed.bu
+import android.support.v4.content.ContextCompat
 import java.util.Stack
 
 /**
@@ -72,15 +72,15 @@ class RhythmMarkView: View {
         strokeWidth = resources.getDimension(R.dimen.rhythmmark_stroke_width).toInt()
         spacing = resources.getDimension(R.dimen.rhythmmark_spacing).toInt()
 
-        normalColor = bu.c(context, R.color.rhythm_mark_normal)
-        activatedColor = bu.c(context, R.color.rhythm_mark_activated)
-        muteColor = bu.c(context, R.color.rhythm_mark_mute)
-        selectedColor = bu.c(context, R.color.rhythm_mark_selected)
+        normalColor = ContextCompat.getColor(context, R.color.rhythm_mark_normal)
+        activatedColor = ContextCompat.getColor(context, R.color.rhythm_mark_activated)
+        muteColor = ContextCompat.getColor(context, R.color.rhythm_mark_mute)
+        selectedColor = ContextCompat.getColor(context, R.color.rhythm_mark_selected)
 
-        normalTextColor = bu.c(context, R.color.rhythm_mark_normal_text)
-        activatedTextColor = bu.c(context, R.color.rhythm_mark_activated_text)
-        muteTextColor = bu.c(context, R.color.rhythm_mark_mute_text)
-        selectedTextColor = bu.c(context, R.color.rhythm_mark_selected_text)
+        normalTextColor = ContextCompat.getColor(context, R.color.rhythm_mark_normal_text)
+        activatedTextColor = ContextCompat.getColor(context, R.color.rhythm_mark_activated_text)
+        muteTextColor = ContextCompat.getColor(context, R.color.rhythm_mark_mute_text)
+        selectedTextColor = ContextCompat.getColor(context, R.color.rhythm_mark_selected_text)
 
         circlePaint.setFlags(Paint.ANTI_ALIAS_FLAG)
         circlePaint.setStrokeWidth(strokeWidth.toFloat())

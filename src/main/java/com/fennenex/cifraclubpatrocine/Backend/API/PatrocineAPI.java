@@ -7,33 +7,37 @@ import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineValidate;
 
 import java.io.File;
 
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import unnamed.AuthInterceptor;
-import unnamed.equ;
-import unnamed.erp;
-import unnamed.eud;
-import unnamed.eva;
-import unnamed.evl;
-import unnamed.evo;
-import unnamed.evr;
-import unnamed.ewf;
 
 public class PatrocineAPI {
 
     private static Api sApi;
 
     public static void init(Context c) {
-        evl retrofit = new evl.a()
-                .a(Api.BASE_URL)
-                .a(new erp.a()
-                        .a(getCache(c))
-                        .b(new AuthInterceptor(Api.HOST))
-                        .b(new eud().a(eud.a.BASIC))
-                        .a()
+        // The setting "patrocine.baseUrl" points the client at another server, such as one on this
+        // machine; requests to its host are signed.
+        String baseUrl = System.getProperty("patrocine.baseUrl", Api.BASE_URL);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(new OkHttpClient.Builder()
+                        .cache(getCache(c))
+                        .addInterceptor(new AuthInterceptor(HttpUrl.get(baseUrl).host()))
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                        .build()
                 )
-                .a(evo.a())
-                .a();
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        sApi = retrofit.a(Api.class);
+        sApi = retrofit.create(Api.class);
     }
 
     public static Api get() {
@@ -42,16 +46,16 @@ public class PatrocineAPI {
 
     private static final int CACHE_SIZE = 10 * (1024 * 1024);
     private static final String OKHTTP_CACHE_FOLDER = "okhttp_cache";
-    private static equ getCache(Context c) {
+    private static Cache getCache(Context c) {
         File httpCacheDir = new File(c.getCacheDir().getAbsolutePath(), OKHTTP_CACHE_FOLDER);
-        return new equ(httpCacheDir, CACHE_SIZE);
+        return new Cache(httpCacheDir, CACHE_SIZE);
     }
 
     public interface Api {
         String HOST = "api.sponsorship.example";
         String BASE_URL = "https://" + HOST + "/api/v3/";
 
-        @ewf(a = "patrocine/validate")
-        eva<PatrocineValidate> patrocineValidate(@evr PatrocinePostValidateObj body);
+        @POST("patrocine/validate")
+        Call<PatrocineValidate> patrocineValidate(@Body PatrocinePostValidateObj body);
     }
 }

@@ -19,7 +19,7 @@ import com.fennenex.metronomo.R
 import unnamed.AudioTrackPlayer
 import unnamed.NoteRange
 import unnamed.SoundBank
-import unnamed.bm
+import android.support.v4.app.NotificationCompat
 import java.util.Timer
 
 /**
@@ -31,7 +31,7 @@ class MetronomePlayer: Service() {
     private var binder: IBinder = LocalBinder()
 
     private var remoteViews: RemoteViews? = null
-    private var notificationBuilder: bm.d? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
     private val NOTIFICATION_ID = 999
     private val beatFormat = "%d"
     private val CHANNEL_ID = "METRONOMO_PLAYER"
@@ -219,7 +219,7 @@ class MetronomePlayer: Service() {
      * across beats so the pattern continues where the last beat ended.
      */
     private fun playLoop() {
-        audioTrack.start()
+        audioTrack.play()
         pendingStop = false
         var i = 0
         var j = 0
@@ -275,7 +275,7 @@ class MetronomePlayer: Service() {
     fun updateNotification() {
         // Requires showNotification to have run, since notificationBuilder and remoteViews are set
         // only there.
-        val notification = notificationBuilder!!.a(remoteViews).a()
+        val notification = notificationBuilder!!.setContent(remoteViews).build()
         notificationManager!!.notify(NOTIFICATION_ID, notification)
     }
 
@@ -309,20 +309,20 @@ class MetronomePlayer: Service() {
         val pendingIntent = PendingIntent.getBroadcast(this, 0, Intent(this, PlayPauseButtonListener::class.java), 0)
         remoteViews!!.setOnClickPendingIntent(R.id.play_pause_button, pendingIntent)
 
-        notificationBuilder = bm.d(this, CHANNEL_ID)
-            .a(System.currentTimeMillis())
-            .a(R.drawable.viola_icon)
-            .a(remoteViews)
-            .a(true)
-            .b(false)
-        notificationManager!!.notify(NOTIFICATION_ID, notificationBuilder!!.a())
+        notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setWhen(System.currentTimeMillis())
+            .setSmallIcon(R.drawable.viola_icon)
+            .setContent(remoteViews)
+            .setOngoing(true)
+            .setAutoCancel(false)
+        notificationManager!!.notify(NOTIFICATION_ID, notificationBuilder!!.build())
     }
 
     fun setNotificationPlaying(playing: Boolean) {
         if (notificationBuilder != null) {
-            notificationBuilder!!.a(playing)
+            notificationBuilder!!.setOngoing(playing)
 
-            val notification = notificationBuilder!!.a()
+            val notification = notificationBuilder!!.build()
             notificationManager!!.notify(NOTIFICATION_ID, notification)
         }
     }

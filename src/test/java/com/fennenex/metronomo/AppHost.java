@@ -1,0 +1,57 @@
+package com.fennenex.metronomo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.PlayBillingService;
+import com.fennenex.metronomo.Activities.MainActivity;
+import com.fennenex.metronomo.Backend.Audio.MetronomePlayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Does Android's part of a start: the billing service that Play would bind, the player service
+ * that MainActivity binds, the launcher activity from the manifest and the splash delay.
+ */
+public final class AppHost {
+    public static final Intent BILLING_INTENT =
+            new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+
+    public static PlayBillingService billing;
+    public static MetronomePlayer player;
+
+    private AppHost() {
+    }
+
+    public static void connectServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        billing = new PlayBillingService(app);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                BILLING_INTENT, new ComponentName("com.android.vending", "BillingService"), billing);
+        Intent playerIntent = new Intent(app, MetronomePlayer.class);
+        player = Robolectric.buildService(MetronomePlayer.class, playerIntent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                playerIntent, new ComponentName(app, MetronomePlayer.class), player.onBind(playerIntent));
+    }
+
+    /** Starts the manifest's launcher activity and returns the MainActivity it opens. */
+    public static MainActivity start() throws ClassNotFoundException {
+        connectServices();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+}
