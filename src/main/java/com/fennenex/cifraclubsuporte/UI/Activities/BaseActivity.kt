@@ -2,9 +2,9 @@ package com.fennenex.cifraclubsuporte.UI.Activities
 
 import android.util.TypedValue
 
-import androidx.appcompat.app.AppCompatActivity
+import android.support.v7.app.AppCompatActivity
 
-import unnamed.ContextResources
+import android.support.v4.content.ContextCompat as ContextResources
 
 open class BaseActivity : AppCompatActivity() {
 

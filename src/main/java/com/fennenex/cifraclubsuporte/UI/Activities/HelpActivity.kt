@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SimpleItemAnimator
 
 import com.fennenex.cifraclubsuporte.R
 import com.fennenex.cifraclubsuporte.UI.CustomViews.CustomHeaderViewSupport
 
-import unnamed.ContextResources
+import android.support.v4.content.ContextCompat as ContextResources
 import unnamed.HelpAdapter
 import unnamed.HelpItemsProvider
 

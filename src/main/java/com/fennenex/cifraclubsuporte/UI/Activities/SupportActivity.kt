@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
+import android.support.v7.widget.AppCompatImageView
+import android.support.v4.content.ContextCompat
+import android.support.design.widget.TextInputEditText
+import android.support.design.widget.TextInputLayout
 import com.fennenex.cifraclubsuporte.R
 import com.fennenex.cifraclubsuporte.UI.CustomViews.CustomHeaderViewSupport
 import com.fennenex.cifraclubsuporte.UI.CustomViews.CustomLoadButton
@@ -85,7 +85,7 @@ class SupportActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         //get theme flag
-        isDarkTheme = intent.extras?.getBoolean(themeKey)!!
+        isDarkTheme = intent.extras?.getBoolean(darkModeKey)!!
 
         // The theme must be set before setContentView so that inflated views and the later
         // resolveThemeColor calls pick up the dark attributes.
