@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentTransaction
+import android.support.v7.app.AppCompatActivity
+import android.support.v4.app.FragmentTransaction
 import com.fennenex.loginccid.Backend.OneTapSingIn
 import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.Enums.AuthProviderType

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver as xc
+import android.arch.lifecycle.OnLifecycleEvent as fd
+import android.support.v7.app.AppCompatActivity
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
@@ -14,14 +17,11 @@ import unnamed.LoginModule
 import unnamed.R
 import unnamed.be0
 import unnamed.ce0
-import unnamed.fd
 import unnamed.i71
 import unnamed.mc7
 import unnamed.nc7
 import unnamed.p41
 import unnamed.q41
-import unnamed.tc
-import unnamed.xc
 
 class OneTapSingIn (private val activity: AppCompatActivity): xc {
 
@@ -38,10 +38,10 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 	private var tokenTracker: be0? = null
 
 	init {
-		activity.b().a(this)
+		activity.lifecycle.addObserver(this)
 	}
 
-	@fd(tc.a.ON_CREATE)
+	@fd(Lifecycle.Event.ON_CREATE)
 	private fun onCreate() {
 		ce0.a.a()
 		// The Facebook listener is built only for Facebook sessions; a later onCreate reuses the
@@ -62,9 +62,9 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 		}
 	}
 
-	@fd(tc.a.ON_DESTROY)
+	@fd(Lifecycle.Event.ON_DESTROY)
 	private fun removeObserver() {
-		activity.b().c(this)
+		activity.lifecycle.removeObserver(this)
 	}
 
 	fun requestSignIn() {

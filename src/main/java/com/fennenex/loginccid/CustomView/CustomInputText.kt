@@ -8,13 +8,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ScrollView
 import java.util.regex.Pattern
-import unnamed.Colors
-import unnamed.Dimens
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.AppCompatEditText as j2
+import com.fennenex.loginccid.R.attr as InputStates
+import com.fennenex.loginccid.R.color as Colors
+import com.fennenex.loginccid.R.dimen as Dimens
+import com.fennenex.loginccid.R.styleable as Styleable
 import unnamed.InputBackgrounds
-import unnamed.InputStates
-import unnamed.Styleable
-import unnamed.j2
-import unnamed.j7
 
 /**
  * EditText that checks its text against an optional regex from the XML attribute "regex" and shows
@@ -37,11 +37,11 @@ class CustomInputText : j2 {
     fun updateTextState() {
         // Empty text is styled at once and is never checked against the pattern.
         if (text != null && text!!.isEmpty()) {
-            setTextColor(j7.d(context, Colors.neutral))
+            setTextColor(ContextCompat.getColor(context, Colors.neutral))
             background.state = intArrayOf(InputStates.stateInvalid)
         } else if (validate(text.toString())) {
             post {
-                setTextColor(j7.d(context, Colors.focused))
+                setTextColor(ContextCompat.getColor(context, Colors.focused))
                 if (hasFocus()) {
                     background.state = intArrayOf(InputStates.stateFocused)
                 } else {
@@ -50,7 +50,7 @@ class CustomInputText : j2 {
             }
         } else {
             post {
-                setTextColor(j7.d(context, Colors.error))
+                setTextColor(ContextCompat.getColor(context, Colors.error))
                 background.state = intArrayOf(InputStates.stateInvalid)
             }
         }
@@ -81,10 +81,10 @@ class CustomInputText : j2 {
         val cornerRadius = resources.getDimensionPixelSize(Dimens.cornerRadius).toFloat()
         val borderSize = resources.getDimensionPixelSize(Dimens.borderSize)
         background = InputBackgrounds.create(
-            j7.d(context, Colors.inputBackground),
-            j7.d(context, Colors.neutral),
-            j7.d(context, Colors.focused),
-            j7.d(context, Colors.error),
+            ContextCompat.getColor(context, Colors.inputBackground),
+            ContextCompat.getColor(context, Colors.neutral),
+            ContextCompat.getColor(context, Colors.focused),
+            ContextCompat.getColor(context, Colors.error),
             borderSize,
             cornerRadius
         )
@@ -94,7 +94,7 @@ class CustomInputText : j2 {
                 // Gaining focus also counts as a click, so click listeners fire on focus.
                 performClick()
                 post {
-                    setTextColor(j7.d(context, Colors.focused))
+                    setTextColor(ContextCompat.getColor(context, Colors.focused))
                     background.state = intArrayOf(InputStates.stateFocused)
                 }
             } else {
@@ -112,12 +112,12 @@ class CustomInputText : j2 {
 
                 if (validate(textView.text.toString())) {
                     post {
-                        setTextColor(j7.d(context, Colors.focused))
+                        setTextColor(ContextCompat.getColor(context, Colors.focused))
                         background.state = intArrayOf(InputStates.stateFocused)
                     }
                 } else {
                     post {
-                        setTextColor(j7.d(context, Colors.error))
+                        setTextColor(ContextCompat.getColor(context, Colors.error))
                         background.state = intArrayOf(InputStates.stateInvalid)
                     }
                 }
@@ -208,7 +208,7 @@ class CustomInputText : j2 {
     fun setValidInput(valid: Boolean) {
         post {
             if (valid) {
-                setTextColor(j7.d(context, Colors.valid))
+                setTextColor(ContextCompat.getColor(context, Colors.valid))
 
                 if (hasFocus()) {
                     background.state = intArrayOf(InputStates.stateFocused)
@@ -216,7 +216,7 @@ class CustomInputText : j2 {
                     background.state = intArrayOf(InputStates.stateNormal)
                 }
             } else {
-                setTextColor(j7.d(context, Colors.error))
+                setTextColor(ContextCompat.getColor(context, Colors.error))
                 background.state = intArrayOf(InputStates.stateInvalid)
             }
         }

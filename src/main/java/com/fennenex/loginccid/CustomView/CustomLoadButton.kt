@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import unnamed.Colors
-import unnamed.Ids
-import unnamed.Layouts
+import com.fennenex.loginccid.R.color as Colors
+import com.fennenex.loginccid.R.id as Ids
+import com.fennenex.loginccid.R.layout as Layouts
+import com.fennenex.loginccid.R.styleable as Styleable
 import unnamed.LoginManager
-import unnamed.Styleable
 
 /**
  * Button that shows a title and a progress bar. Its children are inflated during construction.
@@ -39,7 +39,7 @@ class CustomLoadButton : FrameLayout {
     }
 
     fun inflateViews() {
-        inflate(context, Layouts.loadButton, this)
+        inflate(context, Layouts.custom_load_button, this)
         load = findViewById(Ids.load)
         title = findViewById(Ids.finalize_text)
 
