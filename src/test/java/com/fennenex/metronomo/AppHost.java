@@ -7,10 +7,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.vending.billing.PlayBillingService;
 import com.fennenex.metronomo.Activities.MainActivity;
 import com.fennenex.metronomo.Backend.Audio.MetronomePlayer;
+
+import unnamed.PreferencesStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +45,30 @@ public final class AppHost {
                 playerIntent, new ComponentName(app, MetronomePlayer.class), player.onBind(playerIntent));
     }
 
+    /**
+     * Robolectric gives each test a new application but keeps the app's static objects, so the
+     * preferences that PreferencesStore holds are emptied here, as a fresh install has them.
+     */
+    private static void clearStaticState() throws Exception {
+        java.lang.reflect.Field field = PreferencesStore.class.getDeclaredField("sharedPreferences");
+        field.setAccessible(true);
+        ((android.content.SharedPreferences) field.get(PreferencesStore.INSTANCE)).edit().clear().commit();
+    }
+
+    /** Runs what is due on the main thread within the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks a view and lets the main thread run what that starts. */
+    public static void click(View view) {
+        view.performClick();
+        idle(10);
+    }
+
     /** Starts the manifest's launcher activity and returns the MainActivity it opens. */
-    public static MainActivity start() throws ClassNotFoundException {
+    public static MainActivity start() throws Exception {
+        clearStaticState();
         connectServices();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,7 +1,10 @@
 package com.fennenex.metronomo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.fennenex.metronomo.Activities.MainActivity;
@@ -13,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start on this machine (README): Robolectric is the device. It starts the launcher,
@@ -34,6 +38,7 @@ public class AppLauncher {
         for (int i = 0; i < names.length; i++) {
             main.findViewById(buttons[i]).performClick();
             main.getFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View root = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

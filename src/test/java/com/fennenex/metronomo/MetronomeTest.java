@@ -1,0 +1,266 @@
+package com.fennenex.metronomo;
+
+import static com.fennenex.metronomo.AppHost.click;
+import static com.fennenex.metronomo.AppHost.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennenex.metronomo.Activities.MainActivity;
+import com.fennenex.metronomo.Backend.Audio.MetronomePlayer;
+import com.fennenex.metronomo.CustomView.RhythmMarkView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.MetronomeSounds;
+import unnamed.PreferencesStore;
+import unnamed.Preset;
+import unnamed.RhythmMark;
+import unnamed.SoundType;
+
+@RunWith(RobolectricTestRunner.class)
+public class MetronomeTest {
+    private final List<byte[]> written = new ArrayList<>();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener audio = this::onWrite;
+    private MainActivity main;
+
+    private synchronized void onWrite(AudioTrack track, byte[] data, AudioFormat format) {
+        if (written.size() < 50) {
+            written.add(data.clone());
+        }
+    }
+
+    @Before
+    public void start() throws Exception {
+        ShadowAudioTrack.addAudioDataListener(audio);
+        main = AppHost.start();
+    }
+
+    @After
+    public void stopAudio() {
+        ShadowAudioTrack.removeAudioDataListener(audio);
+        AppHost.player.stop();
+    }
+
+    private synchronized byte[] firstBeat() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (written.isEmpty() && System.currentTimeMillis() < end) {
+            wait(20);
+        }
+        return written.isEmpty() ? null : written.get(0);
+    }
+
+    private void waitStopped() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (AppHost.player.isPlaying() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
+    private Dialog openDialog(int buttonId) {
+        click(main.findViewById(buttonId));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    @Test
+    public void startPlaysTheAccentedBeatAndStopStops() throws Exception {
+        click(main.findViewById(R.id.start_button_container));
+        assertTrue(AppHost.player.isPlaying());
+        assertEquals(main.getString(R.string.stop), ((TextView) main.findViewById(R.id.start_button)).getText().toString());
+
+        byte[] beat = firstBeat();
+        assertNotNull(beat);
+        // 60 BPM: one second of mono 16-bit samples, opening with the accent of the chosen sound.
+        assertEquals(2 * 44100, beat.length);
+        MetronomeSounds.INSTANCE.setSoundType(PreferencesStore.INSTANCE.getCurrentSound());
+        byte[] accent = MetronomeSounds.INSTANCE.getAccentSamples();
+        assertArrayEquals(accent, Arrays.copyOf(beat, accent.length));
+
+        click(main.findViewById(R.id.start_button_container));
+        waitStopped();
+        assertFalse(AppHost.player.isPlaying());
+    }
+
+    @Test
+    public void leavingTheMetronomeStopsPlayback() throws Exception {
+        click(main.findViewById(R.id.start_button_container));
+        assertTrue(AppHost.player.isPlaying());
+        click(main.findViewById(R.id.bottom_navigation_tap));
+        waitStopped();
+        assertFalse(AppHost.player.isPlaying());
+    }
+
+    @Test
+    public void scrollingTheBpmWheelSetsAndKeepsTheBpm() throws Exception {
+        RecyclerView wheel = main.findViewById(R.id.numbersWheel);
+        int row = main.getResources().getDimensionPixelSize(R.dimen.scroll_wheel_cell_size);
+        wheel.smoothScrollBy(0, row * 10);
+        for (int i = 0; i < 40; i++) {
+            idle(100);
+        }
+        int bpm = PreferencesStore.INSTANCE.getCurrentBPM();
+        assertTrue("bpm " + bpm, bpm > 60);
+
+        click(main.findViewById(R.id.start_button_container));
+        byte[] beat = firstBeat();
+        assertEquals((int) (60.0 / bpm * 44100) * 2, beat.length);
+
+        MainActivity restarted = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(200);
+        RecyclerView restartedWheel = restarted.findViewById(R.id.numbersWheel);
+        android.view.View middle = restartedWheel.findChildViewUnder(restartedWheel.getWidth() / 2f, restartedWheel.getHeight() / 2f);
+        assertEquals(String.valueOf(bpm), ((TextView) middle.findViewById(R.id.textview_scroll_wheel_cell)).getText().toString());
+    }
+
+    @Test
+    public void rhythmPickerAppliesOnConfirmAndNotOnCancel() throws Exception {
+        RhythmMarkView marks = main.findViewById(R.id.rhythmMark);
+        Dialog dialog = openDialog(R.id.edit_button);
+        click(dialog.findViewById(R.id.dialog_rhythm_picker_plus));
+        click(dialog.findViewById(R.id.clef_nn));
+        click(dialog.findViewById(R.id.dialog_rhythm_picker_cancel));
+        assertEquals("[ACTIVATED, NEUTRAL, NEUTRAL, NEUTRAL]", PreferencesStore.INSTANCE.getCurrentRhythmMarks().toString());
+        assertEquals(unnamed.ClefType.N, PreferencesStore.INSTANCE.getCurrentClef());
+
+        dialog = openDialog(R.id.edit_button);
+        click(dialog.findViewById(R.id.dialog_rhythm_picker_plus));
+        click(dialog.findViewById(R.id.clef_nn));
+        click(dialog.findViewById(R.id.dialog_rhythm_picker_confirm));
+        assertEquals(5, PreferencesStore.INSTANCE.getCurrentRhythmMarks().size());
+        assertEquals(unnamed.ClefType.N_N, PreferencesStore.INSTANCE.getCurrentClef());
+
+        // Two notes per beat: the accent and a tick share the first beat.
+        click(main.findViewById(R.id.start_button_container));
+        byte[] beat = firstBeat();
+        byte[] tick = MetronomeSounds.INSTANCE.getTickSamples();
+        int half = beat.length / 2;
+        assertArrayEquals(tick, Arrays.copyOfRange(beat, half, half + tick.length));
+    }
+
+    private void tapMark(int index, int count) {
+        RhythmMarkView marks = main.findViewById(R.id.rhythmMark);
+        int radius = main.getResources().getDimensionPixelSize(R.dimen.rhythmmark_size) / 2;
+        int spacing = main.getResources().getDimensionPixelSize(R.dimen.rhythmmark_spacing);
+        int first = marks.getMeasuredWidth() / 2 - (radius * 2 * count + spacing * (count - 1)) / 2 + radius;
+        float x = first + index * (radius * 2 + spacing);
+        float y = marks.getMeasuredHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        marks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        marks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle(10);
+    }
+
+    @Test
+    public void tappingABeatCyclesItsMarkAndAMutedBeatIsSilent() throws Exception {
+        tapMark(0, 4);
+        assertEquals(RhythmMark.MUTE, PreferencesStore.INSTANCE.getCurrentRhythmMarks().get(0));
+        click(main.findViewById(R.id.start_button_container));
+        byte[] beat = firstBeat();
+        byte[] silence = new byte[beat.length];
+        assertArrayEquals(silence, beat);
+        tapMark(0, 4);
+        assertEquals(RhythmMark.NEUTRAL, PreferencesStore.INSTANCE.getCurrentRhythmMarks().get(0));
+        tapMark(0, 4);
+        assertEquals(RhythmMark.ACTIVATED, PreferencesStore.INSTANCE.getCurrentRhythmMarks().get(0));
+    }
+
+    private static String middleValue(RecyclerView wheel) {
+        android.view.View middle = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+        return ((TextView) middle.findViewById(R.id.text_scroll_wheel_cell)).getText().toString();
+    }
+
+    @Test
+    public void timerCountsDownAndStopsPlaybackAtZero() throws Exception {
+        Dialog dialog = openDialog(R.id.timer_button);
+        click(dialog.findViewById(R.id.timer_custom));
+        RecyclerView minutes = dialog.findViewById(R.id.minNumbersWheel);
+        RecyclerView seconds = dialog.findViewById(R.id.secondsNumbersWheel);
+        seconds.scrollBy(0, main.getResources().getDimensionPixelSize(R.dimen.text_scroll_wheel_cell_size) * 2);
+        idle(10);
+        int total = Integer.parseInt(middleValue(minutes)) * 60 + Integer.parseInt(middleValue(seconds));
+        click(dialog.findViewById(R.id.timer_confirm));
+        TextView text = main.findViewById(R.id.seconds_text);
+        assertEquals(String.format("%d:%02d", total / 60, total % 60), text.getText().toString());
+        assertTrue(total > 0);
+
+        click(main.findViewById(R.id.start_button_container));
+        idle(1000);
+        assertEquals(String.format("%d:%02d", (total - 1) / 60, (total - 1) % 60), text.getText().toString());
+        idle(total * 1000L);
+        waitStopped();
+        assertFalse(AppHost.player.isPlaying());
+        assertEquals(String.format("%d:%02d", total / 60, total % 60), text.getText().toString());
+    }
+
+    @Test
+    public void savingAFavoriteRefusesEmptyAndTakenNames() throws Exception {
+        Dialog dialog = openDialog(R.id.favorite_button);
+        EditText name = dialog.findViewById(R.id.edit_text_config);
+        name.setText("  ");
+        click(dialog.findViewById(R.id.save_config));
+        assertTrue(dialog.isShowing());
+
+        name.setText("Rock");
+        click(dialog.findViewById(R.id.save_config));
+        assertTrue(!dialog.isShowing());
+        click(main.findViewById(R.id.bottom_navigation_favorites));
+        main.getFragmentManager().executePendingTransactions();
+        idle(100);
+        RecyclerView list = main.findViewById(R.id.favorite_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        click(main.findViewById(R.id.bottom_navigation_metronomo));
+        dialog = openDialog(R.id.favorite_button);
+        ((EditText) dialog.findViewById(R.id.edit_text_config)).setText("Rock");
+        click(dialog.findViewById(R.id.save_config));
+        assertTrue(dialog.isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationShowsTheBpmAndItsButtonTogglesPlayback() throws Exception {
+        click(main.findViewById(R.id.start_button_container));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+
+        new MetronomePlayer.PlayPauseButtonListener().onReceive(main, new Intent());
+        idle(10);
+        waitStopped();
+        assertFalse(AppHost.player.isPlaying());
+
+        main.sendBroadcast(new Intent(MetronomePlayer.Companion.getActionName()));
+        idle(10);
+        assertTrue(AppHost.player.isPlaying());
+    }
+}
