@@ -142,14 +142,14 @@ object MetronomeSounds {
             ourissangaHighTick = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_high_normal)
             ourissangaHighAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_high_accent)
             if (ourissangaHighTick != null) {
-                ourissangaHighSilence = createSilence(palmasTick!!.size)
+                ourissangaHighSilence = createSilence(ourissangaHighTick!!.size)
             }
 
             // BATERIA
             bateriaTick = readRawResource(MetronomoApp.getAppContext(), R.raw.bateria_normal)
             bateriaAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.bateria_accent)
             if (bateriaTick != null) {
-                bateriaSilence = createSilence(palmasTick!!.size)
+                bateriaSilence = createSilence(bateriaTick!!.size)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -263,4 +263,36 @@ public class MetronomeTest {
         idle(10);
         assertTrue(AppHost.player.isPlaying());
     }
+
+    @Test
+    public void aSilentSlotLastsAsLongAsTheChosenSoundsTick() throws Exception {
+        click(main.findViewById(R.id.bottom_navigation_config));
+        main.getFragmentManager().executePendingTransactions();
+        click(main.findViewById(R.id.bpm_bateria));
+        click(main.findViewById(R.id.bottom_navigation_metronomo));
+        main.getFragmentManager().executePendingTransactions();
+        Dialog dialog = openDialog(R.id.edit_button);
+        click(dialog.findViewById(R.id.clef_nsn));
+        click(dialog.findViewById(R.id.dialog_rhythm_picker_confirm));
+
+        click(main.findViewById(R.id.start_button_container));
+        byte[] beat = firstBeat();
+        // N_S_N splits the beat in three equal slots; the last note opens the third one.
+        byte[] tick = MetronomeSounds.INSTANCE.getTickSamples();
+        int third = 2 * (beat.length / 3);
+        assertArrayEquals(tick, Arrays.copyOfRange(beat, third, third + tick.length));
+    }
+
+    @Test
+    public void aRecreatedMainActivityStillPlays() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> first =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        main.finish();
+        first.pause().stop().destroy();
+        idle(100);
+        MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        click(again.findViewById(R.id.start_button_container));
+        assertNotNull(firstBeat());
+    }
 }

@@ -193,13 +193,18 @@ class MetronomePlayer: Service() {
     }
 
     fun startPlaybackThread() {
+        // The started service outlives an activity whose fragment stopped it, so a stopped player
+        // gets a new track and runs again for the next activity.
+        if (!isRunning) {
+            audioTrack.createTrack()
+            isRunning = true
+        }
         val playbackThread = object : Thread() {
             override fun run() {
                 try {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO)
-                    // Idles in sleepMillis steps while not playing. The thread exits for good once
-                    // stop() clears isRunning, and nothing here sets it back, so a thread started
-                    // later ends at once.
+                    // Idles in sleepMillis steps while not playing. The thread exits once stop()
+                    // clears isRunning.
                     while (!Thread.interrupted() && isRunning) {
                         if (isPlaying) {
                             playLoop()
