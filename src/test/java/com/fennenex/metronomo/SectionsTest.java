@@ -1,0 +1,162 @@
+package com.fennenex.metronomo;
+
+import static com.fennenex.metronomo.AppHost.click;
+import static com.fennenex.metronomo.AppHost.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineInterstitial;
+import com.fennenex.metronomo.Activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.PreferencesStore;
+import unnamed.SoundType;
+
+/** Tap tempo, settings and more apps, each reached from the bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsTest {
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        main = AppHost.start();
+    }
+
+    private void open(int menuId) {
+        click(main.findViewById(menuId));
+        main.getFragmentManager().executePendingTransactions();
+        idle(10);
+    }
+
+    // The fragment times taps with the wall clock, so the test waits for real between them.
+    private void tap(int count, long everyMillis) throws InterruptedException {
+        View area = main.findViewById(R.id.fragment_tap_area);
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                Thread.sleep(everyMillis);
+            }
+            long now = SystemClock.uptimeMillis();
+            area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+    }
+
+    private int tappedBpm() {
+        return Integer.parseInt(((TextView) main.findViewById(R.id.fragment_tap_bpm)).getText().toString());
+    }
+
+    private static void assertNear(int expected, int actual) {
+        assertTrue("bpm " + actual, Math.abs(expected - actual) <= expected / 20);
+    }
+
+    @Test
+    public void tapTempoStartsTheMetronomeWithTheTappedBpm() throws Exception {
+        open(R.id.bottom_navigation_tap);
+        tap(4, 500);
+        int bpm = tappedBpm();
+        assertNear(120, bpm);
+        click(main.findViewById(R.id.start_button_container));
+        main.getFragmentManager().executePendingTransactions();
+        idle(100);
+        assertEquals(bpm, PreferencesStore.INSTANCE.getCurrentBPM());
+        assertNotNull(main.findViewById(R.id.rhythmMark));
+        assertTrue(AppHost.player.isPlaying());
+    }
+
+    @Test
+    public void tapTempoCapsFastTapsAndStartsOverAfterAPause() throws Exception {
+        open(R.id.bottom_navigation_tap);
+        tap(3, 100);
+        assertEquals(300, tappedBpm());
+        assertEquals(main.getColor(R.color.colorTextWarning), ((TextView) main.findViewById(R.id.fragment_tap_bpm)).getCurrentTextColor());
+
+        idle(2000);
+        tap(2, 1000);
+        assertNear(60, tappedBpm());
+    }
+
+    private static android.media.SoundPool soundPool() throws Exception {
+        java.lang.reflect.Field field = unnamed.MetronomeSounds.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return (android.media.SoundPool) field.get(unnamed.MetronomeSounds.INSTANCE);
+    }
+
+    @Test
+    public void aChosenSoundIsPreviewedSavedAndPlayed() throws Exception {
+        open(R.id.bottom_navigation_config);
+        RadioButton cowbell = main.findViewById(R.id.bpm_cowbell);
+        long now = SystemClock.uptimeMillis();
+        cowbell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.cowbell_normal));
+        click(cowbell);
+        open(R.id.bottom_navigation_metronomo);
+        assertEquals(SoundType.COWBELL, PreferencesStore.INSTANCE.getCurrentSound());
+        assertEquals(SoundType.COWBELL, SoundType.Companion.fromIndex(unnamed.MetronomeSounds.INSTANCE.getSoundType()));
+    }
+
+    @Test
+    public void restoreAsksAndOnlyConfirmRestoresTheDefaultSound() {
+        open(R.id.bottom_navigation_config);
+        click(main.findViewById(R.id.bpm_cowbell));
+        click(main.findViewById(R.id.restore));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.cancel));
+        assertEquals(SoundType.COWBELL, PreferencesStore.INSTANCE.getCurrentSound());
+
+        click(main.findViewById(R.id.restore));
+        dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.delete));
+        assertEquals(SoundType.OURISSANGA, PreferencesStore.INSTANCE.getCurrentSound());
+        assertTrue(((RadioButton) main.findViewById(R.id.bpm_ourissanga)).isChecked());
+    }
+
+    @Test
+    public void subscriptionOpensTheSponsorInterstitial() {
+        open(R.id.bottom_navigation_config);
+        View subscription = main.findViewById(R.id.subscription);
+        assertEquals(View.VISIBLE, subscription.getVisibility());
+        click(subscription);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BannerPatrocineInterstitial.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void moreAppsOpensAnInstalledAppOrItsStorePage() {
+        String tuner = main.getString(R.string.package_afinador);
+        ComponentName launcher = new ComponentName(tuner, tuner + ".Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+
+        open(R.id.bottom_navigation_plus);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.afinador_open).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.afinador_download).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.letras_open).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.letras_download).getVisibility());
+
+        click(main.findViewById(R.id.plus_afinador));
+        assertEquals(tuner, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
+        click(main.findViewById(R.id.plus_letras));
+        assertEquals("market://details?id=" + main.getString(R.string.package_letras),
+                shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}
