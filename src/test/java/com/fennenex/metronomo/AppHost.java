@@ -50,9 +50,14 @@ public final class AppHost {
      * preferences that PreferencesStore holds are emptied here, as a fresh install has them.
      */
     private static void clearStaticState() throws Exception {
+        preferences().edit().clear().commit();
+    }
+
+    /** The preferences file that PreferencesStore reads and writes. */
+    public static android.content.SharedPreferences preferences() throws Exception {
         java.lang.reflect.Field field = PreferencesStore.class.getDeclaredField("sharedPreferences");
         field.setAccessible(true);
-        ((android.content.SharedPreferences) field.get(PreferencesStore.INSTANCE)).edit().clear().commit();
+        return (android.content.SharedPreferences) field.get(PreferencesStore.INSTANCE);
     }
 
     /** Runs what is due on the main thread within the given time. */
