@@ -51,6 +51,11 @@ public final class AppHost {
      */
     private static void clearStaticState() throws Exception {
         preferences().edit().clear().commit();
+        // An earlier test's player thread would go on writing audio.
+        if (player != null) {
+            player.stop();
+            Thread.sleep(50);
+        }
     }
 
     /** The preferences file that PreferencesStore reads and writes. */

@@ -60,14 +60,13 @@ public class MetronomeTest {
 
     @Before
     public void start() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(audio);
         main = AppHost.start();
+        ShadowAudioTrack.addAudioDataListener(audio);
     }
 
     @After
     public void stopAudio() {
         ShadowAudioTrack.removeAudioDataListener(audio);
-        AppHost.player.stop();
     }
 
     private synchronized byte[] firstBeat() throws InterruptedException {
