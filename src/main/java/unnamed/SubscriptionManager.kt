@@ -56,6 +56,7 @@ class SubscriptionManager private constructor(context: Context) {
     private var finishedPending: Boolean
     private var subscription: PurchaseRecord? = null
     private var serviceConnection: ServiceConnection? = null
+    private var billingCallback: () -> Unit = {}
 
     init {
         appContext = context.applicationContext
@@ -92,13 +93,15 @@ class SubscriptionManager private constructor(context: Context) {
             callback()
             return
         }
+        // The connection is made once and runs the callback of the latest bind.
+        billingCallback = callback
 
         if (serviceConnection == null) {
             serviceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
                     Thread(Runnable {
                         billingService = InAppBillingService.Stub.asInterface(service)
-                        callback()
+                        billingCallback()
                     }).start()
                 }
 
@@ -112,6 +115,8 @@ class SubscriptionManager private constructor(context: Context) {
         serviceIntent.setPackage("com.android.vending")
         val bound = appContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         if (!bound) {
+            // Without billing the check ends here, so later listeners are told too.
+            state = State.FINISHED
             notifyListenersInternal()
         }
     }

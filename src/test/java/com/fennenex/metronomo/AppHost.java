@@ -51,6 +51,11 @@ public final class AppHost {
      */
     private static void clearStaticState() throws Exception {
         preferences().edit().clear().commit();
+        for (String name : new String[] {"instance", "helper"}) {
+            java.lang.reflect.Field field = unnamed.DatabaseManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // An earlier test's player thread would go on writing audio.
         if (player != null) {
             player.stop();
@@ -76,10 +81,22 @@ public final class AppHost {
         idle(10);
     }
 
-    /** Starts the manifest's launcher activity and returns the MainActivity it opens. */
+    /** A fresh install started from the launcher; returns the MainActivity it opens. */
     public static MainActivity start() throws Exception {
+        reset();
+        return launch();
+    }
+
+    /** A fresh install with its services connected, before the launcher starts. */
+    public static void reset() throws Exception {
         clearStaticState();
+        // The application made its subscription manager before the state above was cleared.
+        unnamed.SubscriptionManager.Companion.init(RuntimeEnvironment.getApplication());
         connectServices();
+    }
+
+    /** Starts the manifest's launcher activity and returns the MainActivity it opens. */
+    public static MainActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

@@ -105,7 +105,7 @@ public class BillingActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Receives intent from previous activity and checks purchase response code
         if (requestCode == PURCHASE_REQUEST_CODE) {
-            int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
+            int responseCode = data == null ? -1 : data.getIntExtra("RESPONSE_CODE", 0);
 
             // Successful purchase
             if (resultCode == Activity.RESULT_OK && responseCode == 0) {
