@@ -27,6 +27,7 @@ public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, Yo
         activity = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.banner_patrocine_understand);
+        isShown = true;
         setupCloseButton();
     }
 
@@ -41,12 +42,12 @@ public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, Yo
         // nextInt throws on zero, so the patrocine_video_id array must not be empty.
         int index = new Random().nextInt(ids.length);
 
-        // A new video is drawn and a new fragment is built on every resume.
+        // A new video is drawn and a new fragment replaces the last one on every resume.
         videoId = ids[index];
         youtubeFragment = YouTubeVideoFragment.newInstance(videoId, this, this, eax.f.DEFAULT);
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.youtube_understand_view, youtubeFragment, "youtube_understand_view")
+                .replace(R.id.youtube_understand_view, youtubeFragment, "youtube_understand_view")
                 .commit();
     }
 
