@@ -46,8 +46,8 @@ public final class AppHost {
     }
 
     /**
-     * Robolectric gives each test a new application but keeps the app's static objects, so the
-     * preferences that PreferencesStore holds are emptied here, as a fresh install has them.
+     * Robolectric gives each test a new application but keeps the app's static objects, so they
+     * are set back here to what a fresh start has.
      */
     private static void clearStaticState() throws Exception {
         preferences().edit().clear().commit();
@@ -56,6 +56,11 @@ public final class AppHost {
             field.setAccessible(true);
             field.set(null, null);
         }
+        java.lang.reflect.Field visible =
+                com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineInterstitial.class.getDeclaredField("isVisible");
+        visible.setAccessible(true);
+        visible.set(null, false);
+        com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineUnderstand.isShown = false;
         // An earlier test's player thread would go on writing audio.
         if (player != null) {
             player.stop();
