@@ -86,6 +86,13 @@ public final class AppHost {
         idle(10);
     }
 
+    /** Switches MainActivity to a section with its bottom bar. */
+    public static void open(MainActivity main, int menuId) {
+        click(main.findViewById(menuId));
+        main.getFragmentManager().executePendingTransactions();
+        idle(100);
+    }
+
     /** A fresh install started from the launcher; returns the MainActivity it opens. */
     public static MainActivity start() throws Exception {
         reset();

@@ -40,12 +40,6 @@ public class FavoritesTest {
         main = AppHost.start();
     }
 
-    private void open(int menuId) {
-        click(main.findViewById(menuId));
-        main.getFragmentManager().executePendingTransactions();
-        idle(100);
-    }
-
     private Dialog dialogFrom(View button) {
         click(button);
         idle(200);
@@ -109,7 +103,7 @@ public class FavoritesTest {
     public void aSavedFavoriteIsListedFirstAndKeptAcrossARestart() throws Exception {
         saveFavorite("First");
         saveFavorite("Second");
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         assertEquals("Second", name(0));
         assertEquals("60 BPM", ((TextView) row(0).findViewById(R.id.favorite_bpm)).getText().toString());
         assertNotNull(((android.widget.ImageView) row(0).findViewById(R.id.favorite_image)).getDrawable());
@@ -117,14 +111,14 @@ public class FavoritesTest {
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         main = restarted;
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("First", name(1));
     }
 
     @Test
     public void withNoFavoritesThePlaceholderLeadsToTheMetronome() {
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         View placeholder = main.findViewById(R.id.no_favorites);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         click(placeholder);
@@ -137,7 +131,7 @@ public class FavoritesTest {
         setRhythm(1, R.id.clef_nn);
         saveFavorite("Groove");
         setRhythm(0, R.id.clef_n);
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         click(row(0));
         main.getFragmentManager().executePendingTransactions();
         idle(100);
@@ -149,7 +143,7 @@ public class FavoritesTest {
     @Test
     public void deleteAsksAndOnlyConfirmRemoves() throws Exception {
         saveFavorite("Keep");
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         Dialog confirm = dialogFrom(overflowItem(0, R.id.favorite_item_popup_delete));
         click(confirm.findViewById(R.id.cancel));
         assertEquals(1, list().getAdapter().getItemCount());
@@ -165,7 +159,7 @@ public class FavoritesTest {
     public void editRefusesEmptyAndTakenNamesAndSavesAGoodEdit() throws Exception {
         saveFavorite("One");
         saveFavorite("Two");
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         Dialog edit = dialogFrom(overflowItem(0, R.id.favorite_item_popup_edit));
         EditText field = edit.findViewById(R.id.edit_text_config);
         assertEquals("Two", field.getText().toString());
@@ -212,7 +206,7 @@ public class FavoritesTest {
         saveFavorite("C");
         saveFavorite("B");
         saveFavorite("A");
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         click(main.findViewById(R.id.reorder_fav));
         idle(100);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.grab_image).getVisibility());
@@ -227,14 +221,14 @@ public class FavoritesTest {
     public void leavingWhileReorderingDropsTheUnsavedOrder() throws Exception {
         saveFavorite("B");
         saveFavorite("A");
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         waitSaved("A", "B");
         click(main.findViewById(R.id.reorder_fav));
         idle(100);
         drag(0, 1);
         assertEquals("B", name(0));
-        open(R.id.bottom_navigation_metronomo);
-        open(R.id.bottom_navigation_favorites);
+        AppHost.open(main, R.id.bottom_navigation_metronomo);
+        AppHost.open(main, R.id.bottom_navigation_favorites);
         assertEquals("A", name(0));
         assertFalse(((TextView) main.findViewById(R.id.reorder_fav)).getText().toString().equals(main.getString(R.string.done)));
     }

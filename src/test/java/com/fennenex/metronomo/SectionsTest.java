@@ -40,12 +40,6 @@ public class SectionsTest {
         main = AppHost.start();
     }
 
-    private void open(int menuId) {
-        click(main.findViewById(menuId));
-        main.getFragmentManager().executePendingTransactions();
-        idle(10);
-    }
-
     // The fragment times taps with the wall clock, so the test waits for real between them.
     private void tap(int count, long everyMillis) throws InterruptedException {
         View area = main.findViewById(R.id.fragment_tap_area);
@@ -69,7 +63,7 @@ public class SectionsTest {
 
     @Test
     public void tapTempoStartsTheMetronomeWithTheTappedBpm() throws Exception {
-        open(R.id.bottom_navigation_tap);
+        AppHost.open(main, R.id.bottom_navigation_tap);
         tap(4, 500);
         int bpm = tappedBpm();
         assertNear(120, bpm);
@@ -83,7 +77,7 @@ public class SectionsTest {
 
     @Test
     public void tapTempoCapsFastTapsAndStartsOverAfterAPause() throws Exception {
-        open(R.id.bottom_navigation_tap);
+        AppHost.open(main, R.id.bottom_navigation_tap);
         tap(3, 100);
         assertEquals(300, tappedBpm());
         assertEquals(main.getColor(R.color.colorTextWarning), ((TextView) main.findViewById(R.id.fragment_tap_bpm)).getCurrentTextColor());
@@ -101,20 +95,20 @@ public class SectionsTest {
 
     @Test
     public void aChosenSoundIsPreviewedSavedAndPlayed() throws Exception {
-        open(R.id.bottom_navigation_config);
+        AppHost.open(main, R.id.bottom_navigation_config);
         RadioButton cowbell = main.findViewById(R.id.bpm_cowbell);
         long now = SystemClock.uptimeMillis();
         cowbell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.cowbell_normal));
         click(cowbell);
-        open(R.id.bottom_navigation_metronomo);
+        AppHost.open(main, R.id.bottom_navigation_metronomo);
         assertEquals(SoundType.COWBELL, PreferencesStore.INSTANCE.getCurrentSound());
         assertEquals(SoundType.COWBELL, SoundType.Companion.fromIndex(unnamed.MetronomeSounds.INSTANCE.getSoundType()));
     }
 
     @Test
     public void restoreAsksAndOnlyConfirmRestoresTheDefaultSound() {
-        open(R.id.bottom_navigation_config);
+        AppHost.open(main, R.id.bottom_navigation_config);
         click(main.findViewById(R.id.bpm_cowbell));
         click(main.findViewById(R.id.restore));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -130,7 +124,7 @@ public class SectionsTest {
 
     @Test
     public void subscriptionOpensTheSponsorInterstitial() {
-        open(R.id.bottom_navigation_config);
+        AppHost.open(main, R.id.bottom_navigation_config);
         View subscription = main.findViewById(R.id.subscription);
         assertEquals(View.VISIBLE, subscription.getVisibility());
         click(subscription);
@@ -147,7 +141,7 @@ public class SectionsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
-        open(R.id.bottom_navigation_plus);
+        AppHost.open(main, R.id.bottom_navigation_plus);
         assertEquals(View.VISIBLE, main.findViewById(R.id.afinador_open).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.afinador_download).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.letras_open).getVisibility());

@@ -1,20 +1,13 @@
 package com.fennenex.cifraclubpatrocine.Backend.API.Objs;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PatrocineSubscription implements Parcelable {
-
-    @SerializedName("id")
-    private String mId;
-
-    @SerializedName("value")
-    private String mValue;
-
-    @SerializedName("value_us")
-    private String mValueUs;
+/**
+ * A subscription: a product with a period type ("semanal", "mensal" or "anual").
+ */
+public class PatrocineSubscription extends PatrocineProduct {
 
     @SerializedName("type")
     private String mType;
@@ -23,47 +16,14 @@ public class PatrocineSubscription implements Parcelable {
     }
 
     public PatrocineSubscription(Parcel in) {
-        mId = in.readString();
-        mValue = in.readString();
-        mValueUs = in.readString();
+        super(in);
         mType = in.readString();
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(mId);
-        parcel.writeString(mValue);
-        parcel.writeString(mValueUs);
+        super.writeToParcel(parcel, i);
         parcel.writeString(mType);
-    }
-
-    public String getId() {
-        return mId;
-    }
-
-    public void setId(String id) {
-        mId = id;
-    }
-
-    public String getValue() {
-        return mValue;
-    }
-
-    public void setValue(String value) {
-        mValue = value;
-    }
-
-    public String getValueUs() {
-        return mValueUs;
-    }
-
-    public void setValueUs(String valueUs) {
-        mValueUs = valueUs;
     }
 
     public String getType() {
