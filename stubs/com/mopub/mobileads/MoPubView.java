@@ -20,16 +20,14 @@ public class MoPubView extends FrameLayout {
     }
 
     private BannerAdListener listener;
-    private String adUnitId;
     private String keywords;
-    private boolean autorefreshEnabled = true;
 
     public MoPubView(Context context) {
         super(context);
     }
 
+    /** No ad is ever fetched, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setBannerAdListener(BannerAdListener listener) {
@@ -44,8 +42,8 @@ public class MoPubView extends FrameLayout {
         return keywords;
     }
 
+    /** Nothing refreshes here, so there is nothing to pause. */
     public void setAutorefreshEnabled(boolean enabled) {
-        autorefreshEnabled = enabled;
     }
 
     public void loadAd() {
