@@ -58,8 +58,9 @@ class TimerDialog : DialogFragment() {
         val layoutManager = LinearLayoutManager(activity)
         wheel.layoutManager = layoutManager
         wheel.adapter = adapter
-        val cellSize = resources.getDimension(R.dimen.text_scroll_wheel_cell_size).toInt()
-        layoutManager.scrollToPositionWithOffset(value, cellSize)
+        // The value's row starts one row below the top edge; row 0's own top margin takes that row.
+        val row = resources.getDimension(R.dimen.item_height).toInt()
+        layoutManager.scrollToPositionWithOffset(value, if (value == 0) 0 else row)
         return wheel
     }
 

@@ -120,25 +120,24 @@ public class MetronomeTest {
     }
 
     @Test
-    public void scrollingTheBpmWheelSetsAndKeepsTheBpm() throws Exception {
+    public void draggingTheBpmWheelToItsTopSetsAndKeepsTheLowestBpm() throws Exception {
         RecyclerView wheel = main.findViewById(R.id.numbersWheel);
-        int row = main.getResources().getDimensionPixelSize(R.dimen.scroll_wheel_cell_size);
-        wheel.smoothScrollBy(0, row * 10);
+        int row = main.getResources().getDimensionPixelSize(R.dimen.number_indicator_size);
+        wheel.smoothScrollBy(0, -row * 100);
         for (int i = 0; i < 40; i++) {
             idle(100);
         }
-        int bpm = PreferencesStore.INSTANCE.getCurrentBPM();
-        assertTrue("bpm " + bpm, bpm > 60);
+        assertEquals(30, PreferencesStore.INSTANCE.getCurrentBPM());
 
         click(main.findViewById(R.id.start_button_container));
         byte[] beat = firstBeat();
-        assertEquals((int) (60.0 / bpm * 44100) * 2, beat.length);
+        assertEquals(2 * 2 * 44100, beat.length);
 
         MainActivity restarted = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(200);
         RecyclerView restartedWheel = restarted.findViewById(R.id.numbersWheel);
         android.view.View middle = restartedWheel.findChildViewUnder(restartedWheel.getWidth() / 2f, restartedWheel.getHeight() / 2f);
-        assertEquals(String.valueOf(bpm), ((TextView) middle.findViewById(R.id.textview_scroll_wheel_cell)).getText().toString());
+        assertEquals("30", ((TextView) middle.findViewById(R.id.textview_scroll_wheel_cell)).getText().toString());
     }
 
     @Test
@@ -199,26 +198,31 @@ public class MetronomeTest {
     }
 
     @Test
-    public void timerCountsDownAndStopsPlaybackAtZero() throws Exception {
+    public void timerOpensOnItsValueCountsDownAndStopsPlaybackAtZero() throws Exception {
+        assertEquals(60, PreferencesStore.INSTANCE.getCurrentTime());
         Dialog dialog = openDialog(R.id.timer_button);
         click(dialog.findViewById(R.id.timer_custom));
         RecyclerView minutes = dialog.findViewById(R.id.minNumbersWheel);
         RecyclerView seconds = dialog.findViewById(R.id.secondsNumbersWheel);
-        seconds.scrollBy(0, main.getResources().getDimensionPixelSize(R.dimen.text_scroll_wheel_cell_size) * 2);
+        assertEquals("1", middleValue(minutes));
+        assertEquals("0", middleValue(seconds));
+        int row = main.getResources().getDimensionPixelSize(R.dimen.item_height);
+        minutes.scrollBy(0, -row * 10);
+        seconds.scrollBy(0, row * 5);
         idle(10);
-        int total = Integer.parseInt(middleValue(minutes)) * 60 + Integer.parseInt(middleValue(seconds));
         click(dialog.findViewById(R.id.timer_confirm));
         TextView text = main.findViewById(R.id.seconds_text);
-        assertEquals(String.format("%d:%02d", total / 60, total % 60), text.getText().toString());
-        assertTrue(total > 0);
+        assertEquals("0:05", text.getText().toString());
 
         click(main.findViewById(R.id.start_button_container));
+        for (int left = 4; left > 0; left--) {
+            idle(1000);
+            assertEquals("0:0" + left, text.getText().toString());
+        }
         idle(1000);
-        assertEquals(String.format("%d:%02d", (total - 1) / 60, (total - 1) % 60), text.getText().toString());
-        idle(total * 1000L);
         waitStopped();
         assertFalse(AppHost.player.isPlaying());
-        assertEquals(String.format("%d:%02d", total / 60, total % 60), text.getText().toString());
+        assertEquals("0:05", text.getText().toString());
     }
 
     @Test
