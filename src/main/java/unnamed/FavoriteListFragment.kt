@@ -197,10 +197,14 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
 
         // Leaving while reordering discards the unsaved order
         if (reorderMode) {
-            // The last saved order is reloaded, so the drag changes are dropped.
+            // The last saved order is reloaded into the list that the adapter shows and saves, so
+            // the drag changes are dropped, and the screen leaves reorder mode.
             val list: FavoritesList = PreferencesStore.loadFavorites()
-            adapter!!.setFavorites(list.favorites)
+            favorites.clear()
+            favorites.addAll(list.favorites)
             reorderMode = false
+            reorderButton.setText(getResources().getText(R.string.reorder_favotites))
+            setReorderMode(false)
         }
     }
 

@@ -218,7 +218,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void leavingWhileReorderingDropsTheUnsavedOrder() throws Exception {
+    public void leavingWhileReorderingDropsTheUnsavedOrderEverywhere() throws Exception {
         saveFavorite("B");
         saveFavorite("A");
         AppHost.open(main, R.id.bottom_navigation_favorites);
@@ -230,6 +230,15 @@ public class FavoritesTest {
         AppHost.open(main, R.id.bottom_navigation_metronomo);
         AppHost.open(main, R.id.bottom_navigation_favorites);
         assertEquals("A", name(0));
-        assertFalse(((TextView) main.findViewById(R.id.reorder_fav)).getText().toString().equals(main.getString(R.string.done)));
+        assertEquals(main.getString(R.string.reorder_favotites), ((TextView) main.findViewById(R.id.reorder_fav)).getText().toString());
+        assertEquals(View.GONE, row(0).findViewById(R.id.grab_image).getVisibility());
+
+        AppHost.open(main, R.id.bottom_navigation_metronomo);
+        saveFavorite("D");
+        AppHost.open(main, R.id.bottom_navigation_favorites);
+        assertEquals("D", name(0));
+        assertEquals("A", name(1));
+        assertEquals("B", name(2));
+        waitSaved("D", "A", "B");
     }
 }
