@@ -19,6 +19,7 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -256,14 +257,15 @@ public class MetronomeTest {
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel(shown.get(0).getChannelId()).getImportance());
+        View controller = shown.get(0).contentView.apply(main.getApplication(), null);
+        assertEquals("60", ((TextView) controller.findViewById(R.id.metro_bpm)).getText().toString());
 
-        new MetronomePlayer.PlayPauseButtonListener().onReceive(main, new Intent());
-        idle(10);
+        click(controller.findViewById(R.id.play_pause_button));
         waitStopped();
         assertFalse(AppHost.player.isPlaying());
 
-        main.sendBroadcast(new Intent(MetronomePlayer.Companion.getActionName()));
-        idle(10);
+        click(controller.findViewById(R.id.play_pause_button));
         assertTrue(AppHost.player.isPlaying());
     }
 
