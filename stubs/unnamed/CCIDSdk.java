@@ -1,16 +1,11 @@
-// Stand-in for the login SDK's entry point (the SDK is not rebuilt). It keeps the registered
-// listeners; no sign-in happens here, so nobody is signed in and One Tap is off.
+// Stand-in for the login SDK's entry point (the SDK is not rebuilt). No sign-in happens here,
+// so nobody is signed in, One Tap is off and no listener is ever called.
 package unnamed;
 
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class CCIDSdk {
-    private static final List<LoginListener> listeners = new ArrayList<>();
-
     private CCIDSdk() {
     }
 
@@ -19,11 +14,9 @@ public final class CCIDSdk {
     }
 
     public static void register(LoginListener listener) {
-        listeners.add(listener);
     }
 
     public static void unregister(LoginListener listener) {
-        listeners.remove(listener);
     }
 
     public static void handleActivityResult(int requestCode, int resultCode, Intent data) {

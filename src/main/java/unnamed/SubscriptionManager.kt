@@ -20,9 +20,9 @@ import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocinePostValidateObj
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineValidate
 import com.fennenex.cifraclubpatrocine.Backend.API.PatrocineAPI
+import com.fennenex.metronomo.R as StringIds
 
 import java.io.IOException
-import com.fennenex.metronomo.R as StringIds
 
 class SubscriptionManager private constructor(context: Context) {
     companion object {

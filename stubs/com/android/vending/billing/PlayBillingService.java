@@ -57,7 +57,7 @@ public class PlayBillingService extends InAppBillingService.Stub {
         result.putInt("RESPONSE_CODE", OK);
         Intent purchase = new Intent("com.android.vending.billing.PURCHASE")
                 .putExtra("sku", sku).putExtra("type", type);
-        result.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchase, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchase, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         return result;
     }
 

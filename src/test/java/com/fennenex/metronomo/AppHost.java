@@ -3,26 +3,36 @@ package com.fennenex.metronomo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
 import com.android.vending.billing.PlayBillingService;
+import com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineInterstitial;
+import com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineUnderstand;
 import com.fennenex.metronomo.Activities.MainActivity;
 import com.fennenex.metronomo.Backend.Audio.MetronomePlayer;
-
-import unnamed.PreferencesStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import unnamed.DatabaseManager;
+import unnamed.MemoryUtils;
+import unnamed.PreferencesStore;
+import unnamed.SubscriptionManager;
 
 /**
  * Does Android's part of a start: the billing service that Play would bind, the player service
- * that MainActivity binds, the launcher activity from the manifest and the splash delay.
+ * that MainActivity binds, the device's memory, the launcher activity from the manifest and the
+ * splash delay.
  */
 public final class AppHost {
     public static final Intent BILLING_INTENT =
@@ -43,6 +53,10 @@ public final class AppHost {
         player = Robolectric.buildService(MetronomePlayer.class, playerIntent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 playerIntent, new ComponentName(app, MetronomePlayer.class), player.onBind(playerIntent));
+        // Robolectric's device reports no memory at all; a phone has some.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
     }
 
     /**
@@ -52,15 +66,15 @@ public final class AppHost {
     private static void clearStaticState() throws Exception {
         preferences().edit().clear().commit();
         for (String name : new String[] {"instance", "helper"}) {
-            java.lang.reflect.Field field = unnamed.DatabaseManager.class.getDeclaredField(name);
+            Field field = DatabaseManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        java.lang.reflect.Field visible =
-                com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineInterstitial.class.getDeclaredField("isVisible");
+        Field visible = BannerPatrocineInterstitial.class.getDeclaredField("isVisible");
         visible.setAccessible(true);
         visible.set(null, false);
-        com.fennenex.cifraclubpatrocine.Activities.BannerPatrocineUnderstand.isShown = false;
+        BannerPatrocineUnderstand.isShown = false;
+        MemoryUtils.lowMemory = null;
         // An earlier test's player thread would go on writing audio.
         if (player != null) {
             player.stop();
@@ -69,10 +83,10 @@ public final class AppHost {
     }
 
     /** The preferences file that PreferencesStore reads and writes. */
-    public static android.content.SharedPreferences preferences() throws Exception {
-        java.lang.reflect.Field field = PreferencesStore.class.getDeclaredField("sharedPreferences");
+    public static SharedPreferences preferences() throws Exception {
+        Field field = PreferencesStore.class.getDeclaredField("sharedPreferences");
         field.setAccessible(true);
-        return (android.content.SharedPreferences) field.get(PreferencesStore.INSTANCE);
+        return (SharedPreferences) field.get(PreferencesStore.INSTANCE);
     }
 
     /** Runs what is due on the main thread within the given time. */
@@ -103,7 +117,7 @@ public final class AppHost {
     public static void reset() throws Exception {
         clearStaticState();
         // The application made its subscription manager before the state above was cleared.
-        unnamed.SubscriptionManager.Companion.init(RuntimeEnvironment.getApplication());
+        SubscriptionManager.Companion.init(RuntimeEnvironment.getApplication());
         connectServices();
     }
 

@@ -3,7 +3,6 @@ package com.fennenex.metronomo;
 import static com.fennenex.metronomo.AppHost.click;
 import static com.fennenex.metronomo.AppHost.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +33,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ArtistType;
 import unnamed.ErrorToaster;
+import unnamed.PatrocineTracker;
+import unnamed.PurchaseRecord;
+import unnamed.SubscriptionManager;
 import unnamed.YouTubeVideoFragment;
 import unnamed.eax;
 
@@ -135,7 +138,7 @@ public class BannersTest {
         BannerPatrocineInterstitial.start(main, ArtistType.VINI);
         assertNotNull(next(main));
 
-        unnamed.SubscriptionManager.getInstance().saveSubscription(new unnamed.PurchaseRecord());
+        SubscriptionManager.getInstance().saveSubscription(new PurchaseRecord());
         Activity screen = Robolectric.buildActivity(BannerPatrocineInterstitial.class).setup().get();
         assertTrue(screen.isFinishing());
     }
@@ -163,7 +166,7 @@ public class BannersTest {
         assertTrue(Arrays.asList(screen.getResources().getStringArray(R.array.patrocine_video_id))
                 .contains(BannerPatrocineUnderstand.videoId));
         ViewGroup player = screen.findViewById(R.id.youtube_understand_view);
-        java.util.ArrayList<View> showing = new java.util.ArrayList<>();
+        ArrayList<View> showing = new ArrayList<>();
         player.findViewsWithText(showing, BannerPatrocineUnderstand.videoId, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, showing.size());
         assertTrue(BannerPatrocineUnderstand.isShown);
@@ -192,7 +195,7 @@ public class BannersTest {
         assertTrue(logged("Analytics", "screen=Tap Tempo - Phone"));
         assertTrue(logged("FirebaseAnalytics", "Tap Tempo - Phone"));
 
-        unnamed.PatrocineTracker.trackBannerClick(main, "LEO");
+        PatrocineTracker.trackBannerClick(main, "LEO");
         assertTrue(logged("Analytics", "action=clicks"));
         assertTrue(logged("Analytics", "label=LEO"));
     }

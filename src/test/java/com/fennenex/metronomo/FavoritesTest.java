@@ -3,7 +3,6 @@ package com.fennenex.metronomo;
 import static com.fennenex.metronomo.AppHost.click;
 import static com.fennenex.metronomo.AppHost.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.ClefType;
 import unnamed.PreferencesStore;
+import unnamed.Preset;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -81,7 +85,7 @@ public class FavoritesTest {
         while (System.currentTimeMillis() < end) {
             saved = AppHost.preferences().getString(PreferencesStore.INSTANCE.getFAVORITES(), "");
             StringBuilder order = new StringBuilder();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"name\": \"([^\"]*)\"").matcher(saved);
+            Matcher m = Pattern.compile("\"name\": \"([^\"]*)\"").matcher(saved);
             while (m.find()) {
                 order.append(m.group(1)).append(',');
             }
@@ -106,7 +110,7 @@ public class FavoritesTest {
         AppHost.open(main, R.id.bottom_navigation_favorites);
         assertEquals("Second", name(0));
         assertEquals("60 BPM", ((TextView) row(0).findViewById(R.id.favorite_bpm)).getText().toString());
-        assertNotNull(((android.widget.ImageView) row(0).findViewById(R.id.favorite_image)).getDrawable());
+        assertNotNull(((ImageView) row(0).findViewById(R.id.favorite_image)).getDrawable());
         waitSaved("Second", "First");
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -155,6 +159,23 @@ public class FavoritesTest {
         waitSaved();
     }
 
+    /** Drags a wheel up by this many pixels past the touch slop and lets it snap; slow enough not to fling. */
+    private void dragWheel(RecyclerView wheel, int distance) {
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float end = y - distance - ViewConfiguration.get(main).getScaledTouchSlop();
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10f, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_MOVE, x, end, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, end, 0));
+        for (int i = 0; i < 10; i++) {
+            idle(100);
+        }
+    }
+
     @Test
     public void editRefusesEmptyAndTakenNamesAndSavesAGoodEdit() throws Exception {
         saveFavorite("One");
@@ -173,11 +194,17 @@ public class FavoritesTest {
         assertEquals(main.getString(R.string.name_not_available), ShadowToast.getTextOfLatestToast());
         assertEquals("Two", name(0));
 
+        int row = main.getResources().getDimensionPixelSize(R.dimen.item_height);
+        dragWheel(edit.findViewById(R.id.bpmNumbersWheel), row * 10);
+        dragWheel(edit.findViewById(R.id.clefNumbersWheel), row);
         field.setText("Three");
         click(edit.findViewById(R.id.save_config));
         idle(100);
         assertEquals("Three", name(0));
         waitSaved("Three", "One");
+        Preset stored = PreferencesStore.INSTANCE.loadFavorites().getFavorites().get(0);
+        assertEquals(70, stored.getBpmPreferenceItem().getValue());
+        assertEquals(ClefType.N_N, stored.getClef().getValue());
     }
 
     private void drag(int from, int to) {

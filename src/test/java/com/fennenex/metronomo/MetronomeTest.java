@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -24,28 +23,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennenex.metronomo.Activities.MainActivity;
-import com.fennenex.metronomo.Backend.Audio.MetronomePlayer;
 import com.fennenex.metronomo.CustomView.RhythmMarkView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ClefType;
 import unnamed.MetronomeSounds;
 import unnamed.PreferencesStore;
-import unnamed.Preset;
 import unnamed.RhythmMark;
-import unnamed.SoundType;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTest {
@@ -134,29 +131,28 @@ public class MetronomeTest {
         byte[] beat = firstBeat();
         assertEquals(2 * 2 * 44100, beat.length);
 
-        MainActivity restarted = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(200);
         RecyclerView restartedWheel = restarted.findViewById(R.id.numbersWheel);
-        android.view.View middle = restartedWheel.findChildViewUnder(restartedWheel.getWidth() / 2f, restartedWheel.getHeight() / 2f);
+        View middle = restartedWheel.findChildViewUnder(restartedWheel.getWidth() / 2f, restartedWheel.getHeight() / 2f);
         assertEquals("30", ((TextView) middle.findViewById(R.id.textview_scroll_wheel_cell)).getText().toString());
     }
 
     @Test
     public void rhythmPickerAppliesOnConfirmAndNotOnCancel() throws Exception {
-        RhythmMarkView marks = main.findViewById(R.id.rhythmMark);
         Dialog dialog = openDialog(R.id.edit_button);
         click(dialog.findViewById(R.id.dialog_rhythm_picker_plus));
         click(dialog.findViewById(R.id.clef_nn));
         click(dialog.findViewById(R.id.dialog_rhythm_picker_cancel));
         assertEquals("[ACTIVATED, NEUTRAL, NEUTRAL, NEUTRAL]", PreferencesStore.INSTANCE.getCurrentRhythmMarks().toString());
-        assertEquals(unnamed.ClefType.N, PreferencesStore.INSTANCE.getCurrentClef());
+        assertEquals(ClefType.N, PreferencesStore.INSTANCE.getCurrentClef());
 
         dialog = openDialog(R.id.edit_button);
         click(dialog.findViewById(R.id.dialog_rhythm_picker_plus));
         click(dialog.findViewById(R.id.clef_nn));
         click(dialog.findViewById(R.id.dialog_rhythm_picker_confirm));
         assertEquals(5, PreferencesStore.INSTANCE.getCurrentRhythmMarks().size());
-        assertEquals(unnamed.ClefType.N_N, PreferencesStore.INSTANCE.getCurrentClef());
+        assertEquals(ClefType.N_N, PreferencesStore.INSTANCE.getCurrentClef());
 
         // Two notes per beat: the accent and a tick share the first beat.
         click(main.findViewById(R.id.start_button_container));
@@ -194,7 +190,7 @@ public class MetronomeTest {
     }
 
     private static String middleValue(RecyclerView wheel) {
-        android.view.View middle = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+        View middle = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
         return ((TextView) middle.findViewById(R.id.text_scroll_wheel_cell)).getText().toString();
     }
 
@@ -236,19 +232,12 @@ public class MetronomeTest {
 
         name.setText("Rock");
         click(dialog.findViewById(R.id.save_config));
-        assertTrue(!dialog.isShowing());
-        click(main.findViewById(R.id.bottom_navigation_favorites));
-        main.getFragmentManager().executePendingTransactions();
-        idle(100);
-        RecyclerView list = main.findViewById(R.id.favorite_list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(dialog.isShowing());
 
-        click(main.findViewById(R.id.bottom_navigation_metronomo));
         dialog = openDialog(R.id.favorite_button);
         ((EditText) dialog.findViewById(R.id.edit_text_config)).setText("Rock");
         click(dialog.findViewById(R.id.save_config));
         assertTrue(dialog.isShowing());
-        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -290,12 +279,12 @@ public class MetronomeTest {
 
     @Test
     public void aRecreatedMainActivityStillPlays() throws Exception {
-        org.robolectric.android.controller.ActivityController<MainActivity> first =
-                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> first =
+                Robolectric.buildActivity(MainActivity.class).setup();
         main.finish();
         first.pause().stop().destroy();
         idle(100);
-        MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         click(again.findViewById(R.id.start_button_container));
         assertNotNull(firstBeat());

@@ -3,7 +3,6 @@ package com.fennenex.metronomo;
 import static com.fennenex.metronomo.AppHost.click;
 import static com.fennenex.metronomo.AppHost.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import unnamed.MetronomeSounds;
 import unnamed.PreferencesStore;
 import unnamed.SoundType;
 
@@ -40,33 +43,41 @@ public class SectionsTest {
         main = AppHost.start();
     }
 
-    // The fragment times taps with the wall clock, so the test waits for real between them.
-    private void tap(int count, long everyMillis) throws InterruptedException {
+    // The fragment times taps with the wall clock, so the test waits for real between them and
+    // reads that clock before and after each tap.
+    private long[] tap(int count, long everyMillis) throws InterruptedException {
         View area = main.findViewById(R.id.fragment_tap_area);
+        long[] clock = new long[2 * count];
         for (int i = 0; i < count; i++) {
             if (i > 0) {
                 Thread.sleep(everyMillis);
             }
             long now = SystemClock.uptimeMillis();
+            clock[2 * i] = System.currentTimeMillis();
             area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
             area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+            clock[2 * i + 1] = System.currentTimeMillis();
         }
+        return clock;
     }
 
-    private int tappedBpm() {
-        return Integer.parseInt(((TextView) main.findViewById(R.id.fragment_tap_bpm)).getText().toString());
+    private static int bpmOf(long millis, int intervals) {
+        return Math.min(300, (int) (1000.0 / (millis / (double) intervals) * 60.0));
     }
 
-    private static void assertNear(int expected, int actual) {
-        assertTrue("bpm " + actual, Math.abs(expected - actual) <= expected / 20);
+    /** The shown BPM lies between those of the shortest and the longest span the taps can have had. */
+    private int assertTappedBpm(long[] clock, int first, int last) {
+        int bpm = Integer.parseInt(((TextView) main.findViewById(R.id.fragment_tap_bpm)).getText().toString());
+        int slowest = bpmOf(clock[2 * last + 1] - clock[2 * first], last - first);
+        int fastest = bpmOf(clock[2 * last] - clock[2 * first + 1], last - first);
+        assertTrue("bpm " + bpm + " not in " + slowest + ".." + fastest, slowest <= bpm && bpm <= fastest);
+        return bpm;
     }
 
     @Test
     public void tapTempoStartsTheMetronomeWithTheTappedBpm() throws Exception {
         AppHost.open(main, R.id.bottom_navigation_tap);
-        tap(4, 500);
-        int bpm = tappedBpm();
-        assertNear(120, bpm);
+        int bpm = assertTappedBpm(tap(4, 500), 0, 3);
         click(main.findViewById(R.id.start_button_container));
         main.getFragmentManager().executePendingTransactions();
         idle(100);
@@ -78,19 +89,18 @@ public class SectionsTest {
     @Test
     public void tapTempoCapsFastTapsAndStartsOverAfterAPause() throws Exception {
         AppHost.open(main, R.id.bottom_navigation_tap);
-        tap(3, 100);
-        assertEquals(300, tappedBpm());
-        assertEquals(main.getColor(R.color.colorTextWarning), ((TextView) main.findViewById(R.id.fragment_tap_bpm)).getCurrentTextColor());
+        int bpm = assertTappedBpm(tap(3, 0), 0, 2);
+        int color = main.getColor(bpm == 300 ? R.color.colorTextWarning : R.color.colorWhite);
+        assertEquals(color, ((TextView) main.findViewById(R.id.fragment_tap_bpm)).getCurrentTextColor());
 
         idle(2000);
-        tap(2, 1000);
-        assertNear(60, tappedBpm());
+        assertTappedBpm(tap(2, 1000), 0, 1);
     }
 
-    private static android.media.SoundPool soundPool() throws Exception {
-        java.lang.reflect.Field field = unnamed.MetronomeSounds.class.getDeclaredField("soundPool");
+    private static SoundPool soundPool() throws Exception {
+        Field field = MetronomeSounds.class.getDeclaredField("soundPool");
         field.setAccessible(true);
-        return (android.media.SoundPool) field.get(unnamed.MetronomeSounds.INSTANCE);
+        return (SoundPool) field.get(MetronomeSounds.INSTANCE);
     }
 
     @Test
@@ -103,7 +113,7 @@ public class SectionsTest {
         click(cowbell);
         AppHost.open(main, R.id.bottom_navigation_metronomo);
         assertEquals(SoundType.COWBELL, PreferencesStore.INSTANCE.getCurrentSound());
-        assertEquals(SoundType.COWBELL, SoundType.Companion.fromIndex(unnamed.MetronomeSounds.INSTANCE.getSoundType()));
+        assertEquals(SoundType.COWBELL, SoundType.Companion.fromIndex(MetronomeSounds.INSTANCE.getSoundType()));
     }
 
     @Test

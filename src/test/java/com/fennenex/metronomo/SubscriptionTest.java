@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Binder;
 import android.view.View;
 
 import com.fennenex.cifraclubpatrocine.Activities.BillingActivity;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowBinder;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
 import unnamed.PurchaseRecord;
 import unnamed.SubscriptionListener;
 import unnamed.SubscriptionManager;

@@ -5,7 +5,6 @@ package com.google.android.gms.common;
 import android.content.Context;
 
 public class GooglePlayServicesUtil {
-    public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
 
     public static int isGooglePlayServicesAvailable(Context context) {

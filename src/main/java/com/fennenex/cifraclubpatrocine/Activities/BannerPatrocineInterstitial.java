@@ -1,6 +1,5 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
-import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -20,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineList;
+import com.fennenex.metronomo.Activities.BaseActivity;
 
 import unnamed.ArtistType;
 import unnamed.PatrocineListFactory;

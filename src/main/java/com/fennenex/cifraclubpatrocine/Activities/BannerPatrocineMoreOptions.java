@@ -1,6 +1,5 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
-import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineList;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
+import com.fennenex.metronomo.Activities.BaseActivity;
 
 import unnamed.PatrocineListFactory;
 import unnamed.PatrocineSettings;

@@ -1,11 +1,12 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
-import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+
+import com.fennenex.metronomo.Activities.BaseActivity;
 
 import java.util.Random;
 

@@ -1,6 +1,5 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
-import com.fennenex.metronomo.Activities.BaseActivity;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -15,11 +14,12 @@ import android.view.View;
 
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
+import com.fennenex.metronomo.Activities.BaseActivity;
+import com.fennenex.metronomo.R;
 
 import unnamed.Constants;
 import unnamed.PatrocineTracker;
 import unnamed.PurchaseRecord;
-import com.fennenex.metronomo.R;
 import unnamed.SubscriptionManager;
 import unnamed.InAppBillingService;
 

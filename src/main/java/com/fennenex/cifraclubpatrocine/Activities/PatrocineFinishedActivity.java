@@ -1,6 +1,5 @@
 package com.fennenex.cifraclubpatrocine.Activities;
 
-import com.fennenex.metronomo.Activities.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.Button;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
 
+import com.fennenex.metronomo.Activities.BaseActivity;
 import com.fennenex.metronomo.R;
 
 public class PatrocineFinishedActivity extends BaseActivity {

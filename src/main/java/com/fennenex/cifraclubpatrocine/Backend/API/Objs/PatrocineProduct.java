@@ -53,10 +53,6 @@ public class PatrocineProduct implements Parcelable {
         mValue = value;
     }
 
-    public String getValueUs() {
-        return mValueUs;
-    }
-
     public void setValueUs(String valueUs) {
         mValueUs = valueUs;
     }
