@@ -159,23 +159,6 @@ public class FavoritesTest {
         waitSaved();
     }
 
-    /** Drags a wheel up by this many pixels past the touch slop and lets it snap; slow enough not to fling. */
-    private void dragWheel(RecyclerView wheel, int distance) {
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        float end = y - distance - ViewConfiguration.get(main).getScaledTouchSlop();
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10f, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_MOVE, x, end, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, end, 0));
-        for (int i = 0; i < 10; i++) {
-            idle(100);
-        }
-    }
-
     @Test
     public void editRefusesEmptyAndTakenNamesAndSavesAGoodEdit() throws Exception {
         saveFavorite("One");
@@ -184,7 +167,6 @@ public class FavoritesTest {
         Dialog edit = dialogFrom(overflowItem(0, R.id.favorite_item_popup_edit));
         EditText field = edit.findViewById(R.id.edit_text_config);
         assertEquals("Two", field.getText().toString());
-        assertNotNull(edit.findViewById(R.id.bpmNumbersWheel));
 
         field.setText(" ");
         click(edit.findViewById(R.id.save_config));
@@ -195,8 +177,11 @@ public class FavoritesTest {
         assertEquals("Two", name(0));
 
         int row = main.getResources().getDimensionPixelSize(R.dimen.item_height);
-        dragWheel(edit.findViewById(R.id.bpmNumbersWheel), row * 10);
-        dragWheel(edit.findViewById(R.id.clefNumbersWheel), row);
+        int slop = ViewConfiguration.get(main).getScaledTouchSlop();
+        RecyclerView bpm = edit.findViewById(R.id.bpmNumbersWheel);
+        swipe(bpm, bpm.getWidth() / 2f, bpm.getHeight() / 2f, -row * 10 - slop);
+        RecyclerView clef = edit.findViewById(R.id.clefNumbersWheel);
+        swipe(clef, clef.getWidth() / 2f, clef.getHeight() / 2f, -row - slop);
         field.setText("Three");
         click(edit.findViewById(R.id.save_config));
         idle(100);
@@ -207,6 +192,19 @@ public class FavoritesTest {
         assertEquals(ClefType.N_N, stored.getClef().getValue());
     }
 
+    /** Moves a finger from (x, y) by dy over the view, then lifts it at rest. */
+    private static void swipe(View view, float x, float y, float dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+            idle(20);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(500);
+    }
+
     private void drag(int from, int to) {
         RecyclerView list = list();
         View grab = row(from).findViewById(R.id.grab_image);
@@ -214,18 +212,9 @@ public class FavoritesTest {
         int[] listAt = new int[2];
         grab.getLocationInWindow(at);
         list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + grab.getWidth() / 2f;
-        float y = at[1] - listAt[1] + grab.getHeight() / 2f;
         // A row moves once the dragged one passes its middle, so the drag goes half a row past.
-        float step = row(from).getHeight() * (to - from + Math.signum(to - from) * 0.5f);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + step * i / 20f, 0));
-            idle(20);
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + step, 0));
-        idle(500);
+        swipe(list, at[0] - listAt[0] + grab.getWidth() / 2f, at[1] - listAt[1] + grab.getHeight() / 2f,
+                row(from).getHeight() * (to - from + Math.signum(to - from) * 0.5f));
     }
 
     @Test
