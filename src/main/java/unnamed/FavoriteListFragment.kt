@@ -197,8 +197,8 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
 
         // Leaving while reordering discards the unsaved order
         if (reorderMode) {
-            // The last saved order is reloaded into the list that the adapter shows and saves, so
-            // the drag changes are dropped, and the screen leaves reorder mode.
+            // The last saved order is reloaded into the list the adapter shows, so the drag changes
+            // are dropped.
             val list: FavoritesList = PreferencesStore.loadFavorites()
             favorites.clear()
             favorites.addAll(list.favorites)

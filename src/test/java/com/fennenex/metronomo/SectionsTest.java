@@ -43,9 +43,9 @@ public class SectionsTest {
         main = AppHost.start();
     }
 
-    // The fragment times taps with the wall clock, so the test waits for real between them and
-    // reads that clock before and after each tap.
-    private long[] tap(int count, long everyMillis) throws InterruptedException {
+    // The fragment times taps with the wall clock, so the test waits for real and reads that clock
+    // around each tap: the BPM shown lies between those of the longest and shortest possible span.
+    private int tap(int count, long everyMillis) throws InterruptedException {
         View area = main.findViewById(R.id.fragment_tap_area);
         long[] clock = new long[2 * count];
         for (int i = 0; i < count; i++) {
@@ -58,26 +58,21 @@ public class SectionsTest {
             area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
             clock[2 * i + 1] = System.currentTimeMillis();
         }
-        return clock;
+        int bpm = Integer.parseInt(((TextView) main.findViewById(R.id.fragment_tap_bpm)).getText().toString());
+        int slowest = bpmOf(clock[2 * count - 1] - clock[0], count - 1);
+        int fastest = bpmOf(clock[2 * count - 2] - clock[1], count - 1);
+        assertTrue("bpm " + bpm + " not in " + slowest + ".." + fastest, slowest <= bpm && bpm <= fastest);
+        return bpm;
     }
 
     private static int bpmOf(long millis, int intervals) {
         return Math.min(300, (int) (1000.0 / (millis / (double) intervals) * 60.0));
     }
 
-    /** The shown BPM lies between those of the shortest and the longest span the taps can have had. */
-    private int assertTappedBpm(long[] clock, int first, int last) {
-        int bpm = Integer.parseInt(((TextView) main.findViewById(R.id.fragment_tap_bpm)).getText().toString());
-        int slowest = bpmOf(clock[2 * last + 1] - clock[2 * first], last - first);
-        int fastest = bpmOf(clock[2 * last] - clock[2 * first + 1], last - first);
-        assertTrue("bpm " + bpm + " not in " + slowest + ".." + fastest, slowest <= bpm && bpm <= fastest);
-        return bpm;
-    }
-
     @Test
     public void tapTempoStartsTheMetronomeWithTheTappedBpm() throws Exception {
         AppHost.open(main, R.id.bottom_navigation_tap);
-        int bpm = assertTappedBpm(tap(4, 500), 0, 3);
+        int bpm = tap(4, 500);
         click(main.findViewById(R.id.start_button_container));
         main.getFragmentManager().executePendingTransactions();
         idle(100);
@@ -89,12 +84,12 @@ public class SectionsTest {
     @Test
     public void tapTempoCapsFastTapsAndStartsOverAfterAPause() throws Exception {
         AppHost.open(main, R.id.bottom_navigation_tap);
-        int bpm = assertTappedBpm(tap(3, 0), 0, 2);
+        int bpm = tap(3, 0);
         int color = main.getColor(bpm == 300 ? R.color.colorTextWarning : R.color.colorWhite);
         assertEquals(color, ((TextView) main.findViewById(R.id.fragment_tap_bpm)).getCurrentTextColor());
 
         idle(2000);
-        assertTappedBpm(tap(2, 1000), 0, 1);
+        tap(2, 1000);
     }
 
     private static SoundPool soundPool() throws Exception {
