@@ -212,6 +212,7 @@ public class MetronomeTest {
         assertEquals("0:05", text.getText().toString());
 
         click(main.findViewById(R.id.start_button_container));
+        assertNotNull(firstBeat());
         for (int left = 4; left > 0; left--) {
             idle(1000);
             assertEquals("0:0" + left, text.getText().toString());
@@ -243,6 +244,7 @@ public class MetronomeTest {
     @Test
     public void notificationShowsTheBpmAndItsButtonTogglesPlayback() throws Exception {
         click(main.findViewById(R.id.start_button_container));
+        assertNotNull(firstBeat());
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
