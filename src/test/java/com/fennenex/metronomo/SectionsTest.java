@@ -43,8 +43,7 @@ public class SectionsTest {
         main = AppHost.start();
     }
 
-    // The fragment times taps with the wall clock, so the test waits for real and reads that clock
-    // around each tap: the BPM shown lies between those of the longest and shortest possible span.
+    // The fragment reads the wall clock at each tap, and the test reads it around each tap.
     private int tap(int count, long everyMillis) throws InterruptedException {
         View area = main.findViewById(R.id.fragment_tap_area);
         long[] clock = new long[2 * count];
