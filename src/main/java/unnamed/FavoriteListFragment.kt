@@ -197,8 +197,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
 
         // Leaving while reordering discards the unsaved order
         if (reorderMode) {
-            // The last saved order is reloaded into the list the adapter shows, so the drag changes
-            // are dropped.
+            // The last saved order is reloaded, so the drag changes are dropped.
             val list: FavoritesList = PreferencesStore.loadFavorites()
             favorites.clear()
             favorites.addAll(list.favorites)
