@@ -50,7 +50,8 @@ class AudioTrackPlayer {
             track!!.write(generatedSnd, 0, length)
         } catch (e: Exception) {
             // On any failure the track is rebuilt and the write is tried once more. A second
-            // failure is thrown to the caller.
+            // failure is thrown to the caller. The failed track is released first.
+            track?.release()
             createTrack()
             track!!.write(generatedSnd, 0, length)
             e.printStackTrace()

@@ -476,6 +476,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
             if (bpmPreference.value > NoteRange.DEFAULT.min + newSize - 1)
             {
                 bpmPreference.value = newSize + NoteRange.DEFAULT.min - 1
+                PreferencesStore.changePreferenceItem(bpmPreference)
             }
 
             wheelNumbers.adapter.notifyDataSetChanged()
@@ -635,6 +636,8 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         // The player is stopped only when the fragment itself is destroyed. onDestroyView only
         // cancels its notification.
         player?.stop()
+        // Pending timer ticks would otherwise run on the detached fragment.
+        handler.removeCallbacksAndMessages(null)
 
         if (adHelper != null)
         {
@@ -754,6 +757,8 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
 
         // Only the timer type is reset; the stored time length is kept.
         timerPreference.timerType = TimerType.LOOP
+        PreferencesStore.changePreferenceItem(timerPreference)
+        updateTimerDisplay(timerPreference)
         setClef(ClefType.N)
         refreshRhythm()
         // The next onResume scrolls the wheel to the restored bpm and starts playback.

@@ -43,7 +43,8 @@ class ScrollWheelAdapter(private var count: Int) : RecyclerView.Adapter<ScrollWh
         val params = holder.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Extra margin before the first cell and after the last one
         if (position == 0) {
-            params.bottomMargin = 0
+            // A single cell is also the last one and gets the bottom margin too.
+            params.bottomMargin = if (itemCount == 1) ((cellSize - gap) / 2.0).toInt() else 0
             // Half of cellSize minus gap. For example, 60 px and 10 px give 25 px.
             params.topMargin = ((cellSize - gap) / 2.0).toInt()
         } else if (position == itemCount - 1) {

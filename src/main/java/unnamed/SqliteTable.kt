@@ -172,12 +172,12 @@ abstract class SqliteTable<T>(private val tableName: String,
 
             // An empty order string adds no ORDER BY.
             val cursor = if (limit != null) {
-                database!!.query(false,
+                database!!.query(distinct == true,
                         tableName, columnsCursor, where, selectionArgs, null, null,
                         orderByStr.toString(), limit.toString())
             } else {
-                database!!.query(tableName, columnsCursor, where, selectionArgs, null, null,
-                        orderByStr.toString())
+                database!!.query(distinct == true, tableName, columnsCursor, where, selectionArgs, null, null,
+                        orderByStr.toString(), null)
             }
 
             try {

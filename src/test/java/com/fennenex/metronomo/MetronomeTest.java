@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -35,14 +37,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Stack;
 
 import unnamed.ClefType;
 import unnamed.MetronomeSounds;
 import unnamed.PreferencesStore;
 import unnamed.RhythmMark;
+import unnamed.SoundBank;
+import unnamed.TimerSetting;
+import unnamed.TimerType;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTest {
@@ -277,6 +284,57 @@ public class MetronomeTest {
         byte[] tick = MetronomeSounds.INSTANCE.getTickSamples();
         int third = 2 * (beat.length / 3);
         assertArrayEquals(tick, Arrays.copyOfRange(beat, third, third + tick.length));
+    }
+
+    @Test
+    public void aSoundThatNoLongerFitsItsBeatLeavesTheRestSilent() throws Exception {
+        // At 60 BPM a beat is 88200 bytes: the first 0.6 s sound fits, the second no longer does.
+        byte[] sound = new byte[52920];
+        Arrays.fill(sound, (byte) 7);
+        ArrayList<SoundBank> rhythm = new ArrayList<>();
+        rhythm.add(new SoundBank(new ArrayList<>(Arrays.asList(sound, sound))));
+        AppHost.player.startPlayback(rhythm);
+        AppHost.player.setBpm(60);
+        byte[] beat = firstBeat();
+        AppHost.player.stopPlayback(true, false);
+        assertNotNull(beat);
+        assertArrayEquals(sound, Arrays.copyOf(beat, sound.length));
+        assertArrayEquals(new byte[beat.length - sound.length], Arrays.copyOfRange(beat, sound.length, beat.length));
+    }
+
+    @Test
+    public void beatMarksTakeTempoChangesInTheOrderTheyWerePlayed() throws Exception {
+        Field stack = RhythmMarkView.class.getDeclaredField("intervalStack");
+        stack.setAccessible(true);
+        ((Stack<?>) stack.get(null)).clear();
+        RhythmMarkView marks = main.findViewById(R.id.rhythmMark);
+        marks.startAnimation(300);
+        RhythmMarkView.Companion.pushTempo(60);
+        RhythmMarkView.Companion.pushTempo(120);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        marks.draw(canvas);
+        Thread.sleep(250);
+        marks.draw(canvas);
+        Field interval = RhythmMarkView.class.getDeclaredField("beatIntervalMs");
+        interval.setAccessible(true);
+        assertEquals(1000.0, (double) interval.get(null), 0.0);
+        marks.stopAnimation();
+    }
+
+    @Test
+    public void closingTheScreenDuringACountdownEndsItsTicks() throws Exception {
+        TimerSetting timer = new TimerSetting();
+        timer.setTimerType(TimerType.CUSTOM);
+        timer.setTime(3);
+        PreferencesStore.INSTANCE.changePreferenceItem(timer);
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        click(other.get().findViewById(R.id.start_button_container));
+        assertNotNull(firstBeat());
+        // As on a phone, unbinding tells the activity's connection nothing.
+        shadowOf(main.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        other.pause().stop().destroy();
+        idle(4000);
     }
 
     @Test

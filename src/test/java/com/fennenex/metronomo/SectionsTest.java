@@ -4,6 +4,7 @@ import static com.fennenex.metronomo.AppHost.click;
 import static com.fennenex.metronomo.AppHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,5 +157,10 @@ public class SectionsTest {
         click(main.findViewById(R.id.plus_letras));
         assertEquals("market://details?id=" + main.getString(R.string.package_letras),
                 shadowOf(main).getNextStartedActivity().getDataString());
+
+        // A device with no app store opens nothing and keeps running.
+        shadowOf(main.getApplication()).checkActivities(true);
+        click(main.findViewById(R.id.plus_letras));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

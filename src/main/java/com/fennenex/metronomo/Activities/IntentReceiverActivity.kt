@@ -33,17 +33,18 @@ class IntentReceiverActivity : BaseActivity() {
             val parsedUri = Uri.parse(url.trim())
             var localUrl: String? = parsedUri.path
             // Every slash is stripped, so "/pro" and "/pro/" both become "pro", while "/pro/x"
-            // becomes "prox" and matches nothing.
+            // becomes "prox", which is not routed.
             localUrl = localUrl?.replace("/", "")
             val actionDetails = "url: '$localUrl'"
             if (localUrl != null) {
                 if (localUrl.isNotEmpty()) {
                     val args = localUrl.split("/")
                     if (args.isNotEmpty() && args[0].isNotEmpty()) {
-                        // Only "pro" is routed; any other non-empty path starts nothing and leaves
-                        // this activity open.
+                        // Only "pro" is routed; any other non-empty path falls back to the splash
+                        // screen.
                         when (args[0]) {
                             "pro" -> navigateToMain()
+                            else -> navigateToSplash()
                         }
                     } else {
                         navigateToSplash()

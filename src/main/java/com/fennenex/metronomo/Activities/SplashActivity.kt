@@ -37,8 +37,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun openMainActivity() {
-        // The flag makes navigation happen at most once, even if called again.
-        if (!navigated) {
+        // The flag makes navigation happen at most once, even if called again. A splash the user
+        // already left with back opens nothing.
+        if (!navigated && !isFinishing) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
             navigated = true

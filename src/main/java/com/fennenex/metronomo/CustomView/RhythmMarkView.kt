@@ -189,10 +189,10 @@ class RhythmMarkView: View {
                 elapsedSinceBeat -= beatIntervalMs
                 // Throws ArithmeticException if rhythmMarks is empty when a beat elapses.
                 activeIndex = (activeIndex + 1) % rhythmMarks.size
-                // Stack pops the newest pushed interval first; with none queued the current
-                // interval repeats.
+                // The oldest pushed interval is taken first, in the order the beats were written;
+                // with none queued the current interval repeats.
                 if (!intervalStack.empty()) {
-                    beatIntervalMs = intervalStack.pop()
+                    beatIntervalMs = intervalStack.removeAt(0)
                 }
             }
         }

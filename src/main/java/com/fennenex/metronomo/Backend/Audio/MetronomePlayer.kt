@@ -36,8 +36,8 @@ class MetronomePlayer: Service() {
     private val beatFormat = "%d"
     private val CHANNEL_ID = "METRONOMO_PLAYER"
 
-    private var isRunning = true
-    var isPlaying = false
+    @Volatile private var isRunning = true
+    @Volatile var isPlaying = false
         private set
     private var timer = Timer()
 
@@ -53,7 +53,7 @@ class MetronomePlayer: Service() {
     private val bufferBytes: Int
     private val buffer: ByteArray
 
-    private var pendingStop = false
+    @Volatile private var pendingStop = false
 
     init {
         audioTrack.createTrack()
@@ -177,8 +177,8 @@ class MetronomePlayer: Service() {
 
         rhythmSequence = rhythm
 
-        updateBufferSizes()
         bufferLength = (rhythm[0].sounds!![0] as ByteArray).size
+        updateBufferSizes()
 
         isPlaying = true
         pendingStop = false
@@ -234,8 +234,8 @@ class MetronomePlayer: Service() {
             val size = this@MetronomePlayer.bufferSize
             val padding = this@MetronomePlayer.paddingSize
             while (offset < size && isPlaying) {
-                // A sound that no longer fits the remaining space is not copied; only the zero
-                // padding below advances offset.
+                // A sound that no longer fits the remaining space is not copied; the rest of the
+                // beat is silence.
                 if (offset + rhythmSequence!![i].sounds!![j].size <= size) {
                     var m = 0
                     for (k in offset..(offset + rhythmSequence!![i].sounds!![j].size) - 1) {
@@ -251,6 +251,9 @@ class MetronomePlayer: Service() {
                         i++
                         i %= rhythmSequence!!.size
                     }
+                } else {
+                    buffer.fill(0, offset, size)
+                    offset = size
                 }
                 // Silence after each sound, cut short at the end of the beat.
                 for (m in 0..(padding) - 1) {
