@@ -4,6 +4,7 @@ import static com.fennenex.metronomo.AppHost.click;
 import static com.fennenex.metronomo.AppHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,11 @@ public class DirectScreensTest {
         ActivityController<LoginCCIDActivity> controller = Robolectric.buildActivity(LoginCCIDActivity.class).setup();
         LoginCCIDActivity login = controller.get();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.loginContainer) instanceof LoginFragment);
+
+        // A rotated screen keeps its one restored fragment.
+        login = controller.recreate().get();
+        assertEquals(1, login.getSupportFragmentManager().getFragments().size());
+        assertSame(login.getLoginFragment(), login.getSupportFragmentManager().findFragmentById(R.id.loginContainer));
 
         shadowOf(login).callOnActivityResult(11005, Activity.RESULT_OK, new Intent());
         login.onLoginSuccess(new UserData(), AuthProviderType.GOOGLE);

@@ -97,7 +97,8 @@ class LoginCCIDActivity : AppCompatActivity(), LoginListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_ccid)
         if (loginFragment == null) {
-            loginFragment = LoginFragment()
+            // A recreated activity keeps the fragment that was restored into the container.
+            loginFragment = supportFragmentManager.findFragmentById(R.id.loginContainer) as? LoginFragment ?: LoginFragment()
         }
         if (CCIDSdk.isOneTapEnabled()) {
             oneTapSignIn = OneTapSingIn(this)
@@ -108,6 +109,8 @@ class LoginCCIDActivity : AppCompatActivity(), LoginListener {
         }
         // This is paired with unregister in onDestroy.
         CCIDSdk.register(this)
+        // A restored container already holds its fragment.
+        if (savedInstanceState != null) return
         val mfTransition = supportFragmentManager.beginTransaction()
         mfTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         if (AppConfig.getConfig().usesLoginFragment()) {

@@ -123,7 +123,7 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 						.f(object: nc7<BeginSignInResult> {
 							override fun onSuccess(result: BeginSignInResult?) {
 								// startIntentSenderForResult can throw SendIntentException, which
-								// is only logged here.
+								// is logged and shown as a sign-in error.
 								try {
 									// 11005 is the request code for the One Tap result
 									activity.startIntentSenderForResult(
@@ -134,6 +134,7 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 										activityName,
 										"Couldn't start One Tap UI: ${e.localizedMessage}"
 									)
+									showSignInError()
 								}
 							}
 						})

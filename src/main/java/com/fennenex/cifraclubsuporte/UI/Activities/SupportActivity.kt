@@ -42,7 +42,7 @@ class SupportActivity: BaseActivity() {
             R.string.message_counter_text,
             String.format(getString(R.string.messageCounterFormat), newValue),
             String.format(getString(R.string.messageCounterFormat), maxMessageLength))
-        messageCounterTextView.setTextColor(if (newValue == maxMessageLength) resolveThemeColor(R.attr.counter_valid_color) else resolveThemeColor(R.attr.counter_invalid_color))
+        messageCounterTextView.setTextColor(if (newValue < maxMessageLength) resolveThemeColor(R.attr.counter_valid_color) else resolveThemeColor(R.attr.counter_invalid_color))
     }
 
     /**

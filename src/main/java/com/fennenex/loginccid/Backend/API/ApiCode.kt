@@ -79,6 +79,7 @@ enum class ApiCode(val resource: Int) {
                 text == INVALID_USER_PASSWORD.name -> INVALID_USER_PASSWORD
                 text == USER_NOT_FOUND.name -> USER_NOT_FOUND
                 text == INVALID_PASSWORD_CONFIRMATION.name -> INVALID_PASSWORD_CONFIRMATION
+                text == INVALID_CITY.name -> INVALID_CITY
                 else -> INTERNAL_ERROR
             }
         }

@@ -137,6 +137,10 @@ object GraphQLAPI {
         apolloClient.query(mutator).enqueue(object : ApolloCall.Callback<UserMutation.Data>() {
             @SuppressLint("SimpleDateFormat")
             override fun onResponse(response: Response<UserMutation.Data>) {
+                if (response.data() == null) {
+                    onComplete.onRequestResult(ApiCode.getApiCodeByString(getErrorCode(response)), "")
+                    return
+                }
                 // Starting from the stored profile means optional fields that come back null keep
                 // their cached values. Only non-null values overwrite them.
                 val user: UserProfile = SessionManager.defaultInstance.getUserData() ?: UserProfile()

@@ -193,10 +193,8 @@ class SignUpApiRequest(val data: SignUpData, val context: Context, val listener:
                             val jsonUserData = jsonUser.getString(JSON_USER_DATA)
 
                             user = gson.fromJson(jsonUserData, UserData::class.java)
-                            // a returned cover ends the parsing with a NullPointerException
                             user.cover?.let {
                                 it.load()
-                                throw NullPointerException()
                             }
                         }
                     }

@@ -204,11 +204,10 @@ class UpdateUserImageApiRequest (val imageURI: Uri?, val coverPath: String?, val
                                         if (cover != null) {
                                             val coverFullUrl = cover.fullUrl
 
-                                            // The cover URL itself is not copied, and the local
-                                            // user must already hold a cover. When the URLs
-                                            // differ, only the position sent with this request is
-                                            // stored.
-                                            if (coverFullUrl != userData.cover!!.fullUrl){
+                                            // When the URLs differ, the returned cover is
+                                            // stored with the position sent with this request.
+                                            if (coverFullUrl != userData.cover?.fullUrl){
+                                                userData.cover = cover
                                                 userData.cover?.coverPosition = coverPosition
                                             }
                                         }
