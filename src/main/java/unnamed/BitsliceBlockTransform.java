@@ -1297,9 +1297,8 @@ final class BitsliceBlockTransform
         state.s33 |= state.s135;
         state.s33 ^= state.s150;
 
-        // The second update of s33's partner s43 in this pass happens elsewhere; here s33 is
-        // finished by folding in the current s43.
-        state.s33 ^= state.s43;
+        // The second update of s43 in this pass: the finished s33 is folded into it.
+        state.s43 ^= state.s33;
 
         state.s125 &= ~state.s135;
 

@@ -497,7 +497,7 @@ class CrashEventEncoder {
                                             int fieldIndex) throws IOException {
 
         writer.writeTag(fieldIndex, 2);
-        writer.writeRawVarint32(computeExceptionChainSize(throwable, 1, maxChainedExceptions));
+        writer.writeRawVarint32(computeExceptionChainSize(throwable, depth, maxChainedExceptions));
 
         writer.writeBytes(1, ProtoBytes.fromString(throwable.className));
         if (throwable.message != null) {

@@ -136,6 +136,9 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     @Override
     public void a(eax.g provider, eaw result) {
         Log.e("YouTubeVideoFragment", "Video initialization failure: " + result);
+        if (listener != null) {
+            listener.onError(eax.a.UNKNOWN, videoId);
+        }
     }
 
     @Override

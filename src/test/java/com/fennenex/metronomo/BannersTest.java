@@ -42,6 +42,7 @@ import unnamed.PatrocineTracker;
 import unnamed.PurchaseRecord;
 import unnamed.SubscriptionManager;
 import unnamed.YouTubeVideoFragment;
+import unnamed.eaw;
 import unnamed.eax;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,25 @@ public class BannersTest {
         fragment.a(eax.a.NOT_PLAYABLE);
         assertEquals(ErrorToaster.getErrorMessage(eax.a.NOT_PLAYABLE, screen), ShadowToast.getTextOfLatestToast());
         assertEquals(screen.getString(R.string.ytErrorVideoNotPlayable), ShadowToast.getTextOfLatestToast());
+
+        // A player that fails to start reports it to the fragment's listener.
+        final eax.a[] told = {null};
+        fragment.setListener(new YouTubeVideoFragment.VideoListener() {
+            public void onReady() {
+            }
+
+            public void onError(eax.a error, String videoId) {
+                told[0] = error;
+            }
+
+            public void onPlaying() {
+            }
+
+            public void onPaused() {
+            }
+        });
+        fragment.a((eax.g) null, (eaw) null);
+        assertEquals(eax.a.UNKNOWN, told[0]);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class HttpRequestManager {
     };
     private int statusCode;
     private ErrorCode errorCode = ErrorCode.NO_ERROR;
-    private boolean running = true;
+    private volatile boolean running = true;
     
     /**
      * Splits the query at '&' and '=', so "a?x=1&y=2" gives (x,1) and (y,2). Values are not
@@ -75,8 +75,11 @@ public class HttpRequestManager {
 
 				while((indexLast = url.indexOf('&', index)) != -1) {
 					final String[] values = TextUtils.split(url.substring(index, indexLast), "=");
-					nameList.add(values[0]);
-					valueList.add(values[1]);
+					// A piece without '=' is skipped, as after the last '&'.
+					if(values.length > 1) {
+						nameList.add(values[0]);
+						valueList.add(values[1]);
+					}
 					index = indexLast + 1;
 				}
 
@@ -92,8 +95,10 @@ public class HttpRequestManager {
 			}
 			else {
 				final String[] values = TextUtils.split(url.substring(indexQuestion + 1, url.length()), "=");
-				nameList.add(values[0]);
-				valueList.add(values[1]);
+				if(values.length > 1) {
+					nameList.add(values[0]);
+					valueList.add(values[1]);
+				}
 			}
 
 			// Arrays are sized to the lists so toArray fills them instead of allocating new ones.

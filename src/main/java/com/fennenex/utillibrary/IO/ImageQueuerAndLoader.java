@@ -39,7 +39,9 @@ public class ImageQueuerAndLoader {
 
 		ImageContainer container = requestContainers.get(imageView);
 
-		if(container == null) {
+		// A container that already holds its bitmap has finished (a cached image answers inside
+		// get, before its put), so it counts as no pending request.
+		if(container == null || container.getBitmap() != null) {
 			requestContainers.put(imageView, requestImage(imageLoader, defaultPhoto, url, imageView, listener));
 		}
 		else {

@@ -36,6 +36,6 @@ public interface YTServices {
      * @param params The requests parameter
      * @return A Call<YTv2SearchInfo> container
      */
-    @GET()
-    public Call<YTv2SearchInfo> getYTv2SearchInfoResult(@QueryMap LinkedHashMap<String, String> params);
+    @GET(".")
+    public Call<YTv2SearchInfo> getYTv2SearchInfoResult(@QueryMap(encoded = true) LinkedHashMap<String, String> params);
 }

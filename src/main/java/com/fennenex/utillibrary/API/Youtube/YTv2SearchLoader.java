@@ -103,8 +103,8 @@ public class YTv2SearchLoader implements Runnable {
             call.enqueue(new Callback<YTv2SearchInfo>() {
                 @Override
                 public void onResponse(Call<YTv2SearchInfo> call, ApiResponse<YTv2SearchInfo> response) {
-                    // Every outcome is reported with NO_ERROR. A failed or empty response shows up
-                    // only as an empty list.
+                    // An empty response is reported as an empty list with NO_ERROR, an error
+                    // status as GENERAL.
                     if(response.isSuccessful()) {
                         YTv2SearchInfo responseObject = response.body();
                         if(responseObject != null) {
@@ -117,13 +117,13 @@ public class YTv2SearchLoader implements Runnable {
                         } else if (listener != null)
                             listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
                     } else if (listener != null)
-                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
+                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.GENERAL);
                 }
 
                 @Override
                 public void onFailure(Call<YTv2SearchInfo> call, Throwable t) {
                     if (listener != null)
-                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
+                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.GENERAL);
                 }
             });
         }

@@ -183,13 +183,13 @@ public class YTv3SearchLoader implements Runnable {
                             listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
                         }
                     } else if(listener != null)
-                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
+                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.GENERAL);
                 }
 
                 @Override
                 public void onFailure(Call<YTv3SearchInfo> call, Throwable t) {
                     if (listener != null)
-                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.NO_ERROR);
+                        listener.onSearchResult(new ArrayList<YTSearchResult>(), stringToSearch, HttpRequestManager.ErrorCode.GENERAL);
                 }
             });
         }
