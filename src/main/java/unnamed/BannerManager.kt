@@ -116,6 +116,8 @@ class BannerManager(
             container.addView(views[index])
             views[index].visibility = View.GONE
             this.currentIndex = index
+            // Pause and resume change the refresh of the banner that is shown.
+            currentView = views[index]
         }
     }
 

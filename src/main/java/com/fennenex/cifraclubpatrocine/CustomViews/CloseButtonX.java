@@ -21,6 +21,7 @@ public class CloseButtonX extends View {
 
     public CloseButtonX(Context context) {
         super(context);
+        initAttributes(context, context.obtainStyledAttributes(R.styleable.CloseButtonX));
     }
 
     public CloseButtonX(Context context, AttributeSet attrs) {
@@ -48,6 +49,7 @@ public class CloseButtonX extends View {
         buttonColor = ta.getColor(R.styleable.CloseButtonX_button_color, 0xFF000000);
         paint = new Paint();
         paint.setAntiAlias(true);
+        ta.recycle();
     }
 
     @Override
@@ -69,6 +71,6 @@ public class CloseButtonX extends View {
         paint.setColor(buttonColor);
         paint.setStrokeWidth(strokeWidth);
         canvas.drawLine(pLeft, pTop, viewWidth - pRight, viewHeight - pBottom, paint);
-        canvas.drawLine(pLeft, viewHeight - pTop, viewWidth - pRight, pBottom, paint);
+        canvas.drawLine(pLeft, viewHeight - pBottom, viewWidth - pRight, pTop, paint);
     }
 }

@@ -19,7 +19,7 @@ class CustomLoadButton(context: Context, attrs: AttributeSet): FrameLayout(conte
     var text: String? = ""
     lateinit var textButton: TextView
     lateinit var load: ProgressBar
-    var textColor: Int = -0x1
+    var textColor: Int? = null
 
     /**
      * Views are inflated during construction, because readAttributes ends by calling setupViews.
@@ -37,9 +37,9 @@ class CustomLoadButton(context: Context, attrs: AttributeSet): FrameLayout(conte
         text?.let {
             textButton.text = it
         }
-        // a negative value means no color was configured
-        if (textColor >= 0) {
-            textButton.setTextColor(textColor)
+        // null means no color was configured
+        textColor?.let {
+            textButton.setTextColor(it)
         }
         val customLayout: FrameLayout = findViewById(R.id.customButton)
 
@@ -63,7 +63,9 @@ class CustomLoadButton(context: Context, attrs: AttributeSet): FrameLayout(conte
 
         text = ta.getString(R.styleable.CustomLoadButton_text)
         backgroundStyle = ta.getDrawable(R.styleable.CustomLoadButton_backgroundStyle)
-        textColor = ta.getInt(R.styleable.CustomLoadButton_textColor, -0x1)
+        if (ta.hasValue(R.styleable.CustomLoadButton_textColor)) {
+            textColor = ta.getInt(R.styleable.CustomLoadButton_textColor, -0x1)
+        }
 
         ta.recycle()
         setupViews()
