@@ -63,7 +63,7 @@ class BpmFragment : Fragment(), ConfirmDialog.Listener
 				R.id.bpm_ourissanga_high -> sound = SoundType.OURISSANGA_HIGH
 				else -> sound = SoundType.CLASSIC
 			}
-			MetronomeEvents.playSound(sound.name)
+			MetronomeEvents.soundChanged(sound.name)
 			persistSound()
 		}
 

@@ -57,7 +57,7 @@ class ConfirmDialog: DialogFragment() {
         // The listener runs before the dialog is dismissed.
         positiveView.setOnClickListener {
             listener.onConfirm()
-            MetronomeEvents.togglePause()
+            MetronomeEvents.favoriteDeleted()
             dismiss()
         }
 

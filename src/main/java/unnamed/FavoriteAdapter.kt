@@ -186,12 +186,12 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
         val grabImage: ImageView
 
         init {
-            cellLayout = itemView.findViewById(AppResources.IdResources.favorite_cell)
-            bpmText = itemView.findViewById(AppResources.IdResources.favorite_bpm)
-            nameText = itemView.findViewById(AppResources.IdResources.favorite_name)
-            clefImage = itemView.findViewById(AppResources.IdResources.favorite_image)
-            overflowButton = itemView.findViewById(AppResources.IdResources.favorite_overflow)
-            grabImage = itemView.findViewById(AppResources.IdResources.grab_image)
+            cellLayout = itemView.findViewById(R.id.favorite_cell)
+            bpmText = itemView.findViewById(R.id.favorite_bpm)
+            nameText = itemView.findViewById(R.id.favorite_name)
+            clefImage = itemView.findViewById(R.id.favorite_image)
+            overflowButton = itemView.findViewById(R.id.favorite_overflow)
+            grabImage = itemView.findViewById(R.id.grab_image)
         }
     }
 }

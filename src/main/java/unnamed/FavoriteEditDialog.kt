@@ -122,7 +122,7 @@ class FavoriteEditDialog : DialogFragment() {
                     oldFavorite.bpmPreferenceItem.value = favorite.bpmPreferenceItem.value
                     // The label is updated only when the number of beats changed.
                     if(oldFavorite.rhythm.values.size != favorite.rhythm.values.size){
-                        MetronomeEvents.setCompassLabel("" + favorite.rhythm.values.size + "/4")
+                        MetronomeEvents.compassChanged("" + favorite.rhythm.values.size + "/4")
                     }
                     // Marks are copied into a new list so the original never shares a list with
                     // the edited copy.
@@ -135,10 +135,10 @@ class FavoriteEditDialog : DialogFragment() {
                         }
                     }
                     if(oldFavorite.clef.value != favorite.clef.value) {
-                        MetronomeEvents.setBpm(favorite.clef.value.ordinal)
+                        MetronomeEvents.notesByTimeChanged(favorite.clef.value.ordinal)
                     }
                     oldFavorite.clef.value = favorite.clef.value
-                    MetronomeEvents.startRhythm()
+                    MetronomeEvents.favoriteEdited()
                     listener.onFavoriteSaved()
                     dialog!!.dismiss()
                 }
@@ -178,7 +178,7 @@ class FavoriteEditDialog : DialogFragment() {
                         val curPos : Int = favorite.rhythm.values.size
                         // The adapter position plus the offset is the beat count. Growing it
                         // appends NEUTRAL marks, and shrinking it keeps the first desPos marks.
-                        val desPos : Int = rhythmWheelNumbers.getChildAdapterPosition(child) + NoteRange.rhythmOffset()
+                        val desPos : Int = rhythmWheelNumbers.getChildAdapterPosition(child) + NoteRange.minCount
                         if (curPos != desPos) {
                             if (curPos < desPos) {
                                 for (i in curPos until desPos) {
@@ -217,7 +217,7 @@ class FavoriteEditDialog : DialogFragment() {
                             (child.y + child.height / 2.0 - midHeight.toDouble()).toInt()
                         )
                         // The inverse of the mapping used when centering this wheel in show.
-                        favorite.bpmPreferenceItem.value = bpmWheelNumbers.getChildAdapterPosition(child) + NoteRange.bpmOffset()
+                        favorite.bpmPreferenceItem.value = bpmWheelNumbers.getChildAdapterPosition(child) + NoteRange.min
                     }
                 } else if (newState == 0 || newState == 1) {
                     bpmScrolling = false
@@ -288,8 +288,8 @@ class FavoriteEditDialog : DialogFragment() {
         getDialog()!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
         centerWheelOn(clefWheelNumbers, favorite.clef.value.ordinal)
-        centerWheelOn(bpmWheelNumbers, favorite.bpmPreferenceItem.value - NoteRange.bpmOffset())
-        centerWheelOn(rhythmWheelNumbers, favorite.rhythm.values.size - NoteRange.rhythmOffset())
+        centerWheelOn(bpmWheelNumbers, favorite.bpmPreferenceItem.value - NoteRange.min)
+        centerWheelOn(rhythmWheelNumbers, favorite.rhythm.values.size - NoteRange.minCount)
         editText.setText(favorite.name)
     }
 

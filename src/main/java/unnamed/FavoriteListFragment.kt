@@ -155,7 +155,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
     override fun onFavoriteClick(favoriteData: Favorite) {
         listener?.onFavoriteChosen(favoriteData)
         // Playback stops after the chosen favorite is handed to the listener.
-        MetronomeEvents.stopRhythm()
+        MetronomeEvents.favoriteClicked()
     }
 
     override fun onOverflowClick(index: Int, view: View) {

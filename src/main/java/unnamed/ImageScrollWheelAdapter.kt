@@ -25,8 +25,8 @@ class ImageScrollWheelAdapter : RecyclerView.Adapter<ImageScrollWheelAdapter.Ima
     fun bindCell(holder: ImageCellViewHolder, position: Int) {
         holder.image.setImageResource(ClefType.fromIndex(position).clefWhiteIcon)
         val context = holder.root.context
-        cellSize = context.resources.getDimension(2131099760).toInt()
-        cellSpacing = context.resources.getDimension(2131099759).toInt()
+        cellSize = context.resources.getDimension(R.dimen.text_scroll_wheel_cell_size).toInt()
+        cellSpacing = context.resources.getDimension(R.dimen.text_scroll_wheel_gap).toInt()
         val layoutParams: ViewGroup.MarginLayoutParams = holder.root.layoutParams as ViewGroup.MarginLayoutParams
         if (position == 0) {
             layoutParams.bottomMargin = 0
@@ -42,7 +42,7 @@ class ImageScrollWheelAdapter : RecyclerView.Adapter<ImageScrollWheelAdapter.Ima
 
     fun createCell(parent: ViewGroup, viewType: Int): ImageCellViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(2131427383, parent, false)
+        val view = inflater.inflate(R.layout.image_scroll_wheel_cell, parent, false)
         return ImageCellViewHolder(view)
     }
 
@@ -54,7 +54,7 @@ class ImageScrollWheelAdapter : RecyclerView.Adapter<ImageScrollWheelAdapter.Ima
      * ViewHolder for storing image scroll wheel cell views
      */
     class ImageCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val root: View = itemView.findViewById<RelativeLayout>(AppResources.IdResources.image_scroll_wheel_root)
-        val image: ImageView = itemView.findViewById(AppResources.IdResources.image_scroll_wheel_cell)
+        val root: View = itemView.findViewById<RelativeLayout>(R.id.image_scroll_wheel_root)
+        val image: ImageView = itemView.findViewById(R.id.image_scroll_wheel_cell)
     }
 }

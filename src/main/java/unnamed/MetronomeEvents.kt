@@ -15,55 +15,55 @@ class MetronomeEvents {
             AnalyticsTracker.trackScreen(screenName)
         }
 
-        fun playSound(soundName: String) {
+        fun soundChanged(soundName: String) {
             Analytics.sendSoundChanged(soundName)
         }
 
-        fun setCompassLabel(compassLabel: String) {
+        fun compassChanged(compassLabel: String) {
             Analytics.sendCompassChanged(compassLabel)
         }
 
-        fun setBpm(value: Int) {
+        fun notesByTimeChanged(value: Int) {
             Analytics.sendNotesByTimeChanged(value)
         }
 
-        fun startRhythm() {
+        fun favoriteEdited() {
             Analytics.sendFavoriteEdited()
         }
 
-        fun stopRhythm() {
+        fun favoriteClicked() {
             Analytics.sendFavoriteClicked()
         }
 
-        fun togglePause() {
+        fun favoriteDeleted() {
             Analytics.sendFavoriteDeleted()
         }
 
-        fun selectSound(soundName: String) {
+        fun playPressed(soundName: String) {
             Analytics.sendPlayPressed(soundName)
         }
 
-        fun nextBeat() {
+        fun cifraClubOpened() {
             Analytics.sendCifraClubOpened()
         }
 
-        fun reset() {
+        fun metronomoOpened() {
             Analytics.sendMetronomoOpened()
         }
 
-        fun increaseTempo() {
+        fun palhetaPerdidaOpened() {
             Analytics.sendPalhetaPerdidaOpened()
         }
 
-        fun decreaseTempo() {
+        fun letrasOpened() {
             Analytics.sendLetrasOpened()
         }
 
-        fun showHelp() {
+        fun palcoOpened() {
             Analytics.sendPalcoOpened()
         }
 
-        fun hideHelp() {
+        fun tapTempoStarted() {
             Analytics.sendTapTempoStarted()
         }
     }

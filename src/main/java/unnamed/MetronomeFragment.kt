@@ -151,7 +151,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         rhythmMarkView!!.setRhythmMarkArray(rhythmPreference.values)
         // This uses the same mapping as scrollToCurrentBpm: bpm min + 10 scrolls to position 9,
         // one row before that bpm's item.
-        wheelNumbers.scrollToPosition(bpmPreference.value - NoteRange.DEFAULT.min - 1)
+        wheelNumbers.scrollToPosition(bpmPreference.value - NoteRange.min - 1)
     }
 
     /**
@@ -236,9 +236,9 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
                     wheelNumbers.smoothScrollBy(0, wheelY.toInt())
 
                     val oldPreference = bpmPreference.value
-                    // Adapter position 0 is NoteRange.DEFAULT.min, so position p means min + p
+                    // Adapter position 0 is NoteRange.min, so position p means min + p
                     // bpm. This is the inverse of the bpm - min mapping used when scrolling.
-                    val newPreference = wheelNumbers.getChildAdapterPosition(middleView) + NoteRange.DEFAULT.min
+                    val newPreference = wheelNumbers.getChildAdapterPosition(middleView) + NoteRange.min
 
                     // Remembers the direction of the last change so scrollToCurrentBpm can
                     // approach the target from the same side.
@@ -291,7 +291,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
     {
         // The target is one row before the bpm's own adapter position, the same offset
         // applyPreferences uses. For example, bpm = min + 10 gives desiredPosition 9.
-        val desiredPosition = bpmPreference.value - NoteRange.DEFAULT.min - 1
+        val desiredPosition = bpmPreference.value - NoteRange.min - 1
 
         if (desiredPosition == -1) wheelNumbers.scrollToPosition(0)
         else
@@ -302,7 +302,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
             // position 0 instead.
             if (desiredPosition - 2 <= 0 || scrollReversed)
             {
-                if (desiredPosition + 2 >= NoteRange.DEFAULT.maxAlt - NoteRange.DEFAULT.min - 1 || !scrollReversed)
+                if (desiredPosition + 2 >= NoteRange.maxAlt - NoteRange.min - 1 || !scrollReversed)
                 {
                     wheelNumbers.scrollToPosition(0)
                 }
@@ -464,18 +464,18 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         {
             // When leaving clef N with a bpm above max, this first moves the wheel to the last row
             // that the smaller adapter will still have.
-            if (clefPreference.value != ClefType.N && bpmPreference.value > NoteRange.DEFAULT.max)
+            if (clefPreference.value != ClefType.N && bpmPreference.value > NoteRange.max)
             {
-                wheelNumbers.scrollToPosition(NoteRange.DEFAULT.max - NoteRange.DEFAULT.min - 1)
+                wheelNumbers.scrollToPosition(NoteRange.max - NoteRange.min - 1)
             }
 
             (wheelNumbers.adapter as ScrollWheelAdapter).setCount(newSize)
 
             // This clamps bpm to the last wheel value, newSize + min - 1, which is max for the
             // shorter range.
-            if (bpmPreference.value > NoteRange.DEFAULT.min + newSize - 1)
+            if (bpmPreference.value > NoteRange.min + newSize - 1)
             {
-                bpmPreference.value = newSize + NoteRange.DEFAULT.min - 1
+                bpmPreference.value = newSize + NoteRange.min - 1
                 PreferencesStore.changePreferenceItem(bpmPreference)
             }
 
@@ -490,8 +490,8 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
     {
         // Clef N uses the wider range up to maxAlt; every other clef stops at max. Both include
         // min, hence the + 1.
-        return if (clefPreference.value != ClefType.N) NoteRange.DEFAULT.max - NoteRange.DEFAULT.min + 1
-        else NoteRange.DEFAULT.maxAlt - NoteRange.DEFAULT.min + 1
+        return if (clefPreference.value != ClefType.N) NoteRange.max - NoteRange.min + 1
+        else NoteRange.maxAlt - NoteRange.min + 1
     }
 
     /**
@@ -536,7 +536,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         if (!playing)
         {
             startPlayback()
-            MetronomeEvents.selectSound(PreferencesStore.currentSound.name)
+            MetronomeEvents.playPressed(PreferencesStore.currentSound.name)
         }
         else
         {

@@ -10,17 +10,6 @@ object NoteRange {
     const val min = 30
     const val max = 250
     const val maxAlt = 300
-    const val maxBpm = maxAlt
     const val minCount = 2
     const val maxCount = 12
-
-    val DEFAULT = this
-    val instance = this
-
-    fun sampleRate() = sampleRate
-    fun minBpm() = min
-    fun getStart() = min
-    fun getCount() = maxCount
-    fun bpmOffset() = min
-    fun rhythmOffset() = minCount
 }

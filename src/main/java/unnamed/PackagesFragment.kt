@@ -81,27 +81,27 @@ class PackagesFragment : Fragment() {
         // Each row triggers its own MetronomeEvents call before opening the app or store for its
         // package.
         ccContainer.setOnClickListener {
-            MetronomeEvents.nextBeat()
+            MetronomeEvents.cifraClubOpened()
             MarketLauncher.openAppOrMarket(activity, cifraClubPackage)
         }
 
         afinadorContainer.setOnClickListener {
-            MetronomeEvents.reset()
+            MetronomeEvents.metronomoOpened()
             MarketLauncher.openAppOrMarket(activity, afinadorPackage)
         }
 
         paletaContainer.setOnClickListener {
-            MetronomeEvents.increaseTempo()
+            MetronomeEvents.palhetaPerdidaOpened()
             MarketLauncher.openAppOrMarket(activity, palhetaPackage)
         }
 
         letraContainer.setOnClickListener {
-            MetronomeEvents.decreaseTempo()
+            MetronomeEvents.letrasOpened()
             MarketLauncher.openAppOrMarket(activity, letrasPackage)
         }
 
         palcoContainer.setOnClickListener {
-            MetronomeEvents.showHelp()
+            MetronomeEvents.palcoOpened()
             MarketLauncher.openAppOrMarket(activity, palcoPackage)
         }
 

@@ -35,8 +35,8 @@ class RangeWheelAdapter : RecyclerView.Adapter<RangeWheelAdapter.RangeWheelHolde
         val textView: TextView
 
         init {
-            rootLayout = itemView.findViewById(AppResources.IdResources.text_scroll_wheel_root)
-            textView = itemView.findViewById(AppResources.IdResources.text_scroll_wheel_cell)
+            rootLayout = itemView.findViewById(R.id.text_scroll_wheel_root)
+            textView = itemView.findViewById(R.id.text_scroll_wheel_cell)
         }
     }
 

@@ -58,14 +58,14 @@ class RhythmPickerDialog : DialogFragment() {
             // The minus and plus buttons step by one, keeping count inside NoteRange
             // minCount..maxCount. A configured value outside that range can only move back toward
             // it.
-            if (count > NoteRange.instance.minCount) {
+            if (count > NoteRange.minCount) {
                 count--
                 countText?.text = count.toString()
             }
         }
 
         plusButton?.setOnClickListener{
-            if (count < NoteRange.instance.maxCount) {
+            if (count < NoteRange.maxCount) {
                 count++
                 countText?.text = count.toString()
             }
@@ -78,9 +78,9 @@ class RhythmPickerDialog : DialogFragment() {
             listener.onRhythmSelected(count, clef!!)
             // The clef's ordinal is sent as the BPM value, so reordering ClefType entries changes
             // what is sent.
-            MetronomeEvents.setBpm(clef!!.ordinal)
+            MetronomeEvents.notesByTimeChanged(clef!!.ordinal)
             // The label is always over four, for example count 3 gives "3/4".
-            MetronomeEvents.setCompassLabel("$count/4")
+            MetronomeEvents.compassChanged("$count/4")
             dialog!!.dismiss()
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /**
- * Wheel of count cells, numbered up from NoteRange.getStart().
+ * Wheel of count cells, numbered up from NoteRange.min.
  */
 class ScrollWheelAdapter(private var count: Int) : RecyclerView.Adapter<ScrollWheelAdapter.ScrollWheelHolder>() {
     private var cellSize: Int = 0
@@ -29,14 +29,14 @@ class ScrollWheelAdapter(private var count: Int) : RecyclerView.Adapter<ScrollWh
         val textView: TextView
 
         init {
-            rootLayout = itemView.findViewById(AppResources.IdResources.scroll_wheel_cell_root)
-            textView = itemView.findViewById(AppResources.IdResources.textview_scroll_wheel_cell)
+            rootLayout = itemView.findViewById(R.id.scroll_wheel_cell_root)
+            textView = itemView.findViewById(R.id.textview_scroll_wheel_cell)
         }
     }
 
     override fun onBindViewHolder(holder: ScrollWheelHolder, position: Int) {
-        // Position 0 shows NoteRange.getStart(). Each later cell adds one.
-        holder.textView.text = (NoteRange.getStart() + position).toString()
+        // Position 0 shows NoteRange.min. Each later cell adds one.
+        holder.textView.text = (NoteRange.min + position).toString()
         // Uses the scroll_wheel dimensions, not the text_scroll_wheel ones.
         cellSize = holder.rootLayout.context.resources.getDimension(R.dimen.scroll_wheel_cell_size).toInt()
         gap = holder.rootLayout.context.resources.getDimension(R.dimen.scroll_wheel_gap).toInt()

@@ -79,7 +79,7 @@ class TapTempoFragment : Fragment() {
             bpmPreference.value = bpm
             PreferencesStore.changePreferenceItem(bpmPreference)
             listener?.onBpmChanged(bpmPreference)
-            MetronomeEvents.hideHelp()
+            MetronomeEvents.tapTempoStarted()
         }
         // The start button stays unclickable until a second tap produces a BPM.
         startButtonContainer.isClickable = false
@@ -126,8 +126,8 @@ class TapTempoFragment : Fragment() {
                         // Two taps in the same millisecond make this infinite. toInt turns that
                         // into Int.MAX_VALUE, which the clamp below catches.
                         bpm = ((1000.0 / averageTime) * 60.0).toInt()
-                        if (bpm > NoteRange.instance.maxBpm) {
-                            bpm = NoteRange.instance.maxBpm
+                        if (bpm > NoteRange.maxAlt) {
+                            bpm = NoteRange.maxAlt
                             bpmText.setTextColor(warningColor)
                         }
                         else {

@@ -26,8 +26,8 @@ class TextScrollWheelAdapter : RecyclerView.Adapter<TextScrollWheelAdapter.TextC
         val value = NoteRange.min + position
         holder.cell.text = value.toString()
         val context = holder.root.context
-        cellSize = context.resources.getDimension(2131099760).toInt()
-        cellSpacing = context.resources.getDimension(2131099759).toInt()
+        cellSize = context.resources.getDimension(R.dimen.text_scroll_wheel_cell_size).toInt()
+        cellSpacing = context.resources.getDimension(R.dimen.text_scroll_wheel_gap).toInt()
         val layoutParams: ViewGroup.MarginLayoutParams = holder.root.layoutParams as ViewGroup.MarginLayoutParams
         if (position == 0) {
             layoutParams.bottomMargin = 0
@@ -43,7 +43,7 @@ class TextScrollWheelAdapter : RecyclerView.Adapter<TextScrollWheelAdapter.TextC
 
     fun createCell(parent: ViewGroup, viewType: Int): TextCellViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(2131427420, parent, false)
+        val view = inflater.inflate(R.layout.text_scroll_wheel_cell, parent, false)
         return TextCellViewHolder(view)
     }
 
@@ -55,7 +55,7 @@ class TextScrollWheelAdapter : RecyclerView.Adapter<TextScrollWheelAdapter.TextC
      * ViewHolder for storing text scroll wheel cell views
      */
     class TextCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val root: View = itemView.findViewById<RelativeLayout>(AppResources.IdResources.text_scroll_wheel_root)
-        val cell: TextView = itemView.findViewById(AppResources.IdResources.text_scroll_wheel_cell)
+        val root: View = itemView.findViewById<RelativeLayout>(R.id.text_scroll_wheel_root)
+        val cell: TextView = itemView.findViewById(R.id.text_scroll_wheel_cell)
     }
 }

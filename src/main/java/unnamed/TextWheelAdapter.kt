@@ -14,8 +14,8 @@ class TextWheelAdapter : RecyclerView.Adapter<TextWheelAdapter.TextWheelHolder>(
     private var gap: Int = 0
 
     override fun getItemCount(): Int {
-        // One cell fewer than NoteRange.getCount(). With a count of 5, the cells read 2 to 5.
-        return NoteRange.getCount() - 1
+        // One cell fewer than NoteRange.maxCount. With a count of 5, the cells read 2 to 5.
+        return NoteRange.maxCount - 1
     }
 
     class TextWheelHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -23,14 +23,14 @@ class TextWheelAdapter : RecyclerView.Adapter<TextWheelAdapter.TextWheelHolder>(
         val textView: TextView
 
         init {
-            rootLayout = itemView.findViewById(AppResources.IdResources.text_scroll_wheel_root)
-            textView = itemView.findViewById(AppResources.IdResources.text_scroll_wheel_cell)
+            rootLayout = itemView.findViewById(R.id.text_scroll_wheel_root)
+            textView = itemView.findViewById(R.id.text_scroll_wheel_cell)
         }
     }
 
     override fun onBindViewHolder(holder: TextWheelHolder, position: Int) {
-        // Position 0 shows 2.
-        holder.textView.text = (position + 2).toString()
+        // Position 0 shows NoteRange.minCount.
+        holder.textView.text = (position + NoteRange.minCount).toString()
         cellSize = holder.rootLayout.context.resources.getDimension(R.dimen.text_scroll_wheel_cell_size).toInt()
         gap = holder.rootLayout.context.resources.getDimension(R.dimen.text_scroll_wheel_gap).toInt()
         val params = holder.rootLayout.layoutParams as ViewGroup.MarginLayoutParams

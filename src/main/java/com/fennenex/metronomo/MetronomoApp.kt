@@ -34,7 +34,7 @@ class MetronomoApp : MultiDexApplication() {
 
         // The id is passed through unchanged. It is flagged as initialized only after the id is
         // set.
-        PatrocineSettings.setAppId(2131951616)
+        PatrocineSettings.setAppId(R.xml.analytics)
         PatrocineSettings.setInitialized(true)
 
         MetronomeSounds.loadSamples()

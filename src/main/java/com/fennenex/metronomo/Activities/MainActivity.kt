@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -22,7 +23,6 @@ import com.fennenex.metronomo.R
 import unnamed.BannerManager
 import unnamed.BpmFragment
 import unnamed.BpmPreference
-import android.support.v4.content.ContextCompat as ColorCompat
 import unnamed.Favorite
 import unnamed.FavoriteListFragment
 import unnamed.MetronomeEvents
@@ -103,8 +103,8 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
 
         // The colors must be set before the first switchSection call, which applies them to the
         // menu.
-        activeColor = ColorCompat.getColor(MetronomoApp.appContext, R.color.menu_selected)
-        inactiveColor = ColorCompat.getColor(MetronomoApp.appContext, R.color.menu_unselected)
+        activeColor = ContextCompat.getColor(MetronomoApp.appContext, R.color.menu_selected)
+        inactiveColor = ContextCompat.getColor(MetronomoApp.appContext, R.color.menu_unselected)
 
         menuMetronomo = findViewById(R.id.bottom_navigation_metronomo)
         menuMetronomoIcon = findViewById(R.id.bottom_navigation_metronomo_icon)

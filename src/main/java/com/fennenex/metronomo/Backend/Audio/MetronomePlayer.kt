@@ -42,7 +42,7 @@ class MetronomePlayer: Service() {
     private var timer = Timer()
 
     private var bpm = 40
-    private val samplesPerSecond = NoteRange.sampleRate()
+    private val samplesPerSecond = NoteRange.sampleRate
 
     private var bufferSize: Int = 0
     private var bufferLength = 1000
@@ -58,9 +58,9 @@ class MetronomePlayer: Service() {
     init {
         audioTrack.createTrack()
         // sized for the longest beat
-        val beatDuration = 60.0 / NoteRange.minBpm()
+        val beatDuration = 60.0 / NoteRange.min
         // Two bytes per sample. bufferSize must never exceed this, so a bpm below
-        // NoteRange.minBpm() would overrun buffer. E.g. 44100 samples/s and a 30 bpm minimum give
+        // NoteRange.min would overrun buffer. E.g. 44100 samples/s and a 30 bpm minimum give
         // 2 s × 44100 × 2 = 176400 bytes.
         bufferBytes = (beatDuration * samplesPerSecond).toInt() * 2
 
