@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.google.android.youtube.player.YouTubePlayer;
+
 public class ErrorToaster {
 
     public enum PlayerError {
@@ -20,7 +22,7 @@ public class ErrorToaster {
         NO_MATCH_FOR_FILTER,
     }
 
-    public static void showErrorToast(eax.a reason, Context context) {
+    public static void showErrorToast(YouTubePlayer.ErrorReason reason, Context context) {
         String message = getErrorMessage(reason, context);
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -48,11 +50,11 @@ public class ErrorToaster {
         }
     }
 
-    public static String getErrorMessage(eax.a reason, Context context) {
+    public static String getErrorMessage(YouTubePlayer.ErrorReason reason, Context context) {
         return resolveMessage(toPlayerError(reason), context.getResources());
     }
 
-    private static PlayerError toPlayerError(eax.a error) {
+    private static PlayerError toPlayerError(YouTubePlayer.ErrorReason error) {
         switch (error) {
             case NETWORK_ERROR:
                 return PlayerError.NO_INTERNET;

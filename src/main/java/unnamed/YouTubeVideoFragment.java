@@ -9,13 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.d, eax.e {
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+
+public class YouTubeVideoFragment extends Fragment implements YouTubePlayer.OnFullscreenListener,
+        YouTubePlayer.OnInitializedListener, YouTubePlayer.PlaybackEventListener,
+        YouTubePlayer.PlayerStateChangeListener {
 
     public static YouTubeVideoFragment newInstance(
             String videoId,
             VideoListener videoListener,
-            eax.b fullscreenListener,
-            eax.f playerStyle
+            YouTubePlayer.OnFullscreenListener fullscreenListener,
+            YouTubePlayer.PlayerStyle playerStyle
     ) {
         YouTubeVideoFragment fragment = new YouTubeVideoFragment();
         fragment.setVideoId(videoId);
@@ -31,16 +37,16 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     private boolean fullscreenLocked;
     private String videoId;
     private VideoListener listener;
-    private eax.b fullscreenListener;
-    private eay playerFragment;
-    private eax.f playerStyle = eax.f.DEFAULT;
-    private eax player;
+    private YouTubePlayer.OnFullscreenListener fullscreenListener;
+    private YouTubePlayerSupportFragment playerFragment;
+    private YouTubePlayer.PlayerStyle playerStyle = YouTubePlayer.PlayerStyle.DEFAULT;
+    private YouTubePlayer player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        playerFragment = eay.a();
-        playerFragment.a(getContext().getResources().getString(R.string.youtube_key), this);
+        playerFragment = YouTubePlayerSupportFragment.newInstance();
+        playerFragment.initialize(getContext().getResources().getString(R.string.youtube_key), this);
     }
 
     @Override
@@ -59,14 +65,14 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
 
     public void stopPlayback() {
         if (player != null) {
-            player.b();
+            player.pause();
         }
     }
 
     public void releasePlayer() {
         try {
             if (player != null) {
-                player.a();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {
@@ -82,33 +88,33 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
         this.listener = listener;
     }
 
-    private void setFullscreenListener(eax.b fullscreenListener) {
+    private void setFullscreenListener(YouTubePlayer.OnFullscreenListener fullscreenListener) {
         this.fullscreenListener = fullscreenListener;
     }
 
-    public void setPlayerStyle(eax.f playerStyle) {
+    public void setPlayerStyle(YouTubePlayer.PlayerStyle playerStyle) {
         this.playerStyle = playerStyle;
     }
 
     @Override
-    public void a(eax.g provider, eax youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         if (youTubePlayer == null) {
             if (listener != null) {
-                listener.onError(eax.a.UNKNOWN, videoId);
+                listener.onError(YouTubePlayer.ErrorReason.UNKNOWN, videoId);
             }
             return;
         }
         player = youTubePlayer;
 
-        player.a(playerStyle);
+        player.setPlayerStyle(playerStyle);
         if (isAdded()) {
             fullscreen = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
-        player.a(1);
-        player.b(true);
-        player.a((eax.e) this);
-        player.a((eax.d) this);
-        player.a((eax.b) this);
+        player.setFullscreenControlFlags(1);
+        player.setManageAudioFocus(true);
+        player.setPlayerStateChangeListener(this);
+        player.setPlaybackEventListener(this);
+        player.setOnFullscreenListener(this);
 
         if (playerFragment != null) {
             View view = playerFragment.getView();
@@ -120,7 +126,7 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
 
         if (!wasRestored && null != videoId) {
             if (isAdded()) {
-                youTubePlayer.a(fullscreen);
+                youTubePlayer.setFullscreen(fullscreen);
             }
 
             if (listener != null) {
@@ -130,63 +136,63 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     }
 
     public void loadVideo() {
-        player.a(videoId);
+        player.loadVideo(videoId);
     }
 
     @Override
-    public void a(eax.g provider, eaw result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         Log.e("YouTubeVideoFragment", "Video initialization failure: " + result);
         if (listener != null) {
-            listener.onError(eax.a.UNKNOWN, videoId);
+            listener.onError(YouTubePlayer.ErrorReason.UNKNOWN, videoId);
         }
     }
 
     @Override
-    public void a() {
+    public void onPaused() {
         if (listener != null) {
             listener.onPaused();
         }
     }
 
     @Override
-    public void b() {
+    public void onPlaying() {
         if (listener != null) {
             listener.onPlaying();
         }
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
     }
 
     @Override
-    public void d() {
+    public void onLoading() {
     }
 
     @Override
-    public void e() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void f() {
+    public void onVideoStarted() {
     }
 
     @Override
-    public void g() {
+    public void onVideoEnded() {
     }
 
     @Override
-    public void a(int timeMillis) {
+    public void onSeekTo(int timeMillis) {
     }
 
     @Override
-    public void a(eax.a error) {
+    public void onError(YouTubePlayer.ErrorReason error) {
         Log.e("YouTubeVideoFragment", "onError: " + error);
         releasePlayer();
 
         if (getActivity() != null &&
-                error != eax.a.UNAUTHORIZED_OVERLAY &&
-                error != eax.a.UNEXPECTED_SERVICE_DISCONNECTION) {
+                error != YouTubePlayer.ErrorReason.UNAUTHORIZED_OVERLAY &&
+                error != YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION) {
             ErrorToaster.showErrorToast(error, getActivity());
         }
 
@@ -198,7 +204,7 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     public interface VideoListener {
         void onReady();
 
-        void onError(eax.a error, String videoId);
+        void onError(YouTubePlayer.ErrorReason error, String videoId);
 
         void onPlaying();
 
@@ -206,19 +212,19 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
     }
 
     @Override
-    public void a(String i) {
+    public void onLoaded(String videoId) {
     }
 
     @Override
-    public void b(boolean i) {
+    public void onBuffering(boolean buffering) {
     }
 
     @Override
-    public void a(boolean fullscreen) {
+    public void onFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
 
         if (fullscreenListener != null) {
-            fullscreenListener.a(fullscreen);
+            fullscreenListener.onFullscreen(fullscreen);
         }
 
         if (playerFragment != null) {
@@ -250,7 +256,7 @@ public class YouTubeVideoFragment extends Fragment implements eax.b, eax.c, eax.
 
     public void setFullscreen(boolean fullscreen) {
         if (player != null && !fullscreenLocked) {
-            player.a(fullscreen);
+            player.setFullscreen(fullscreen);
             this.fullscreen = fullscreen;
         }
     }

@@ -23,6 +23,8 @@ import com.fennenex.cifraclubpatrocine.Activities.BillingActivity;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineProduct;
 import com.fennenex.cifraclubpatrocine.Backend.API.Objs.PatrocineSubscription;
 import com.fennenex.metronomo.Activities.MainActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +44,6 @@ import unnamed.PatrocineTracker;
 import unnamed.PurchaseRecord;
 import unnamed.SubscriptionManager;
 import unnamed.YouTubeVideoFragment;
-import unnamed.eaw;
-import unnamed.eax;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
@@ -184,17 +184,17 @@ public class BannersTest {
         BannerPatrocineUnderstand screen = Robolectric.buildActivity(BannerPatrocineUnderstand.class).setup().get();
         idle(100);
         YouTubeVideoFragment fragment = (YouTubeVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        fragment.a(eax.a.NOT_PLAYABLE);
-        assertEquals(ErrorToaster.getErrorMessage(eax.a.NOT_PLAYABLE, screen), ShadowToast.getTextOfLatestToast());
+        fragment.onError(YouTubePlayer.ErrorReason.NOT_PLAYABLE);
+        assertEquals(ErrorToaster.getErrorMessage(YouTubePlayer.ErrorReason.NOT_PLAYABLE, screen), ShadowToast.getTextOfLatestToast());
         assertEquals(screen.getString(R.string.ytErrorVideoNotPlayable), ShadowToast.getTextOfLatestToast());
 
         // A player that fails to start reports it to the fragment's listener.
-        final eax.a[] told = {null};
+        final YouTubePlayer.ErrorReason[] told = {null};
         fragment.setListener(new YouTubeVideoFragment.VideoListener() {
             public void onReady() {
             }
 
-            public void onError(eax.a error, String videoId) {
+            public void onError(YouTubePlayer.ErrorReason error, String videoId) {
                 told[0] = error;
             }
 
@@ -204,8 +204,8 @@ public class BannersTest {
             public void onPaused() {
             }
         });
-        fragment.a((eax.g) null, (eaw) null);
-        assertEquals(eax.a.UNKNOWN, told[0]);
+        fragment.onInitializationFailure((YouTubePlayer.Provider) null, (YouTubeInitializationResult) null);
+        assertEquals(YouTubePlayer.ErrorReason.UNKNOWN, told[0]);
     }
 
     @Test

@@ -11,10 +11,10 @@ import com.fennenex.metronomo.Activities.BaseActivity;
 import java.util.Random;
 
 import unnamed.R;
-import unnamed.eax;
+import com.google.android.youtube.player.YouTubePlayer;
 import unnamed.YouTubeVideoFragment;
 
-public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, YouTubeVideoFragment.VideoListener {
+public class BannerPatrocineUnderstand extends BaseActivity implements YouTubePlayer.OnFullscreenListener, YouTubeVideoFragment.VideoListener {
 
     private BannerPatrocineUnderstand activity;
     private YouTubeVideoFragment youtubeFragment;
@@ -45,7 +45,7 @@ public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, Yo
 
         // A new video is drawn and a new fragment replaces the last one on every resume.
         videoId = ids[index];
-        youtubeFragment = YouTubeVideoFragment.newInstance(videoId, this, this, eax.f.DEFAULT);
+        youtubeFragment = YouTubeVideoFragment.newInstance(videoId, this, this, YouTubePlayer.PlayerStyle.DEFAULT);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.youtube_understand_view, youtubeFragment, "youtube_understand_view")
@@ -95,11 +95,11 @@ public class BannerPatrocineUnderstand extends BaseActivity implements eax.b, Yo
     }
 
     @Override
-    public void onError(eax.a errorReason, String errorDescription) {
+    public void onError(YouTubePlayer.ErrorReason errorReason, String errorDescription) {
     }
 
     @Override
-    public void a(boolean fullscreen) {
+    public void onFullscreen(boolean fullscreen) {
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the YouTube player library's initialization result (the player is not rebuilt).
-package unnamed;
+package com.google.android.youtube.player;
 
-public enum eaw {
+public enum YouTubeInitializationResult {
 }

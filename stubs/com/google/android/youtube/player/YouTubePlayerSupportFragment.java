@@ -1,7 +1,7 @@
 // Stand-in for the YouTube player library's player fragment (the player is not rebuilt). It
 // shows a dark placeholder with the video id. Loading a well-formed id (11 letters, digits, '-'
 // or '_') reports loading, loaded, started and playing; any other id reports NOT_PLAYABLE.
-package unnamed;
+package com.google.android.youtube.player;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,21 +14,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class eay extends Fragment implements eax.g {
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView screen;
     private String videoId = "";
 
-    public static eay a() {
-        return new eay();
+    public static YouTubePlayerSupportFragment newInstance() {
+        return new YouTubePlayerSupportFragment();
     }
 
     /** Initializes the player with the developer key and reports it to the listener. */
-    public void a(String developerKey, final eax.c listener) {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(eay.this, new Player(), false);
+                listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, new Player(), false);
             }
         });
     }
@@ -44,55 +44,55 @@ public class eay extends Fragment implements eax.g {
         return screen;
     }
 
-    private class Player implements eax {
-        private eax.d playbackListener;
-        private eax.e stateListener;
+    private class Player implements YouTubePlayer {
+        private YouTubePlayer.PlaybackEventListener playbackListener;
+        private YouTubePlayer.PlayerStateChangeListener stateListener;
         private boolean released;
 
         @Override
-        public void a() {
+        public void release() {
             released = true;
         }
 
         @Override
-        public void b() {
+        public void pause() {
             if (!released && playbackListener != null) {
-                playbackListener.a();
+                playbackListener.onPaused();
             }
         }
 
         @Override
-        public void a(eax.f style) {
+        public void setPlayerStyle(YouTubePlayer.PlayerStyle style) {
         }
 
         @Override
-        public void a(int fullscreenControlFlags) {
+        public void setFullscreenControlFlags(int fullscreenControlFlags) {
         }
 
         @Override
-        public void b(boolean manageAudioFocus) {
+        public void setManageAudioFocus(boolean manageAudioFocus) {
         }
 
         @Override
-        public void a(eax.e listener) {
+        public void setPlayerStateChangeListener(YouTubePlayer.PlayerStateChangeListener listener) {
             stateListener = listener;
         }
 
         @Override
-        public void a(eax.d listener) {
+        public void setPlaybackEventListener(YouTubePlayer.PlaybackEventListener listener) {
             playbackListener = listener;
         }
 
         @Override
-        public void a(eax.b listener) {
+        public void setOnFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
         }
 
         @Override
-        public void a(boolean fullscreen) {
+        public void setFullscreen(boolean fullscreen) {
         }
 
         @Override
-        public void a(String id) {
+        public void loadVideo(String id) {
             if (released) {
                 return;
             }
@@ -103,15 +103,15 @@ public class eay extends Fragment implements eax.g {
             if (stateListener == null) {
                 return;
             }
-            stateListener.d();
+            stateListener.onLoading();
             if (id == null || !id.matches("[A-Za-z0-9_-]{11}")) {
-                stateListener.a(eax.a.NOT_PLAYABLE);
+                stateListener.onError(YouTubePlayer.ErrorReason.NOT_PLAYABLE);
                 return;
             }
-            stateListener.a(id);
-            stateListener.f();
+            stateListener.onLoaded(id);
+            stateListener.onVideoStarted();
             if (playbackListener != null) {
-                playbackListener.b();
+                playbackListener.onPlaying();
             }
         }
     }
