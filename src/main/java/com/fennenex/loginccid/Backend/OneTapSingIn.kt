@@ -5,25 +5,25 @@ import android.content.IntentSender
 import android.util.Log
 import android.widget.Toast
 import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver as xc
-import android.arch.lifecycle.OnLifecycleEvent as fd
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
 import android.support.v7.app.AppCompatActivity
 import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.fennenex.loginccid.Enums.AuthProviderType
 import unnamed.AuthManager
 import unnamed.LoginModule
 import unnamed.R
-import unnamed.be0
 import unnamed.ce0
-import unnamed.i71
-import unnamed.mc7
-import unnamed.nc7
-import unnamed.p41
-import unnamed.q41
 
-class OneTapSingIn (private val activity: AppCompatActivity): xc {
+class OneTapSingIn (private val activity: AppCompatActivity): LifecycleObserver {
 
 	/**
 	 * Used as the log tag.
@@ -32,16 +32,16 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 
 	private var enabled: Boolean = true
 
-	private var signInClient: q41? = null
+	private var signInClient: SignInClient? = null
 	private var signInRequest: BeginSignInRequest? = null
 
-	private var tokenTracker: be0? = null
+	private var tokenTracker: AccessTokenTracker? = null
 
 	init {
 		activity.lifecycle.addObserver(this)
 	}
 
-	@fd(Lifecycle.Event.ON_CREATE)
+	@OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
 	private fun onCreate() {
 		ce0.a.a()
 		// The Facebook listener is built only for Facebook sessions; a later onCreate reuses the
@@ -52,8 +52,8 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 					if (tokenTracker == null)
 						tokenTracker = FacebookTokenListener()
 					else {
-						if (!tokenTracker!!.c())
-							tokenTracker!!.e()
+						if (!tokenTracker!!.isTracking)
+							tokenTracker!!.startTracking()
 					}
 				}
 			}
@@ -62,7 +62,7 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 		}
 	}
 
-	@fd(Lifecycle.Event.ON_DESTROY)
+	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	private fun removeObserver() {
 		activity.lifecycle.removeObserver(this)
 	}
@@ -71,13 +71,13 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 		// When already signed in, no client or request is built and no One Tap prompt starts.
 		if (!AuthManager.instance.isSignedIn) {
 			// Setting One Tap client and sign-in request:
-			signInClient = p41.a(activity)
+			signInClient = Identity.getSignInClient(activity)
 			signInRequest = BeginSignInRequest.builder()
 				.setGoogleIdTokenRequestOptions(
 					BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-						.d(true)
-						.c(AuthManager.instance.serverClientId())
-						.b(true)
+						.setSupported(true)
+						.setServerClientId(AuthManager.instance.serverClientId())
+						.setFilterByAuthorizedAccounts(true)
 						.build()
 				)
 				.build()
@@ -91,13 +91,13 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 	 */
 	fun handleSignInResult(data: Intent?) {
 		try {
-			val credential = signInClient?.a(data)
+			val credential = signInClient?.getSignInCredentialFromIntent(data)
 			val idToken = credential?.googleIdToken
 			idToken?.let {
 				AuthManager.instance.saveGoogleIdToken(it)
 			}
-		} catch (e: i71) {
-			when (e.a()) {
+		} catch (e: ApiException) {
+			when (e.statusCode) {
 				7 -> {
 					showSignInError()
 				}
@@ -119,8 +119,8 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 					// The flag is set before the async call; the failure listener and
 					// showSignInError set it back to false.
 					AuthManager.instance.setSigningIn(true)
-					client.c(request)
-						.f(object: nc7<BeginSignInResult> {
+					client.beginSignIn(request)
+						.addOnSuccessListener(object: OnSuccessListener<BeginSignInResult> {
 							override fun onSuccess(result: BeginSignInResult?) {
 								// startIntentSenderForResult can throw SendIntentException, which
 								// is logged and shown as a sign-in error.
@@ -138,8 +138,8 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 								}
 							}
 						})
-						.d(object: mc7 {
-							override fun c(e: java.lang.Exception) {
+						.addOnFailureListener(object: OnFailureListener {
+							override fun onFailure(e: java.lang.Exception) {
 								Log.i(activityName, "No saved credentials: ${e.localizedMessage}")
 								AuthManager.instance.setSigningIn(false)
 							}
@@ -165,8 +165,8 @@ class OneTapSingIn (private val activity: AppCompatActivity): xc {
 	 * Saves the token read from getCurrentAccessToken rather than the passed values; when it is
 	 * null, nothing is saved.
 	 */
-	class FacebookTokenListener: be0() {
-		override fun d(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
+	class FacebookTokenListener: AccessTokenTracker() {
+		override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
 			val accessToken = AccessToken.getCurrentAccessToken()
 			if (accessToken != null) {
 				AuthManager.instance.saveFacebookToken(accessToken.token)

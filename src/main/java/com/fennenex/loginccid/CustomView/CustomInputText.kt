@@ -9,11 +9,8 @@ import android.widget.EditText
 import android.widget.ScrollView
 import java.util.regex.Pattern
 import android.support.v4.content.ContextCompat
-import android.support.v7.widget.AppCompatEditText as j2
-import com.fennenex.loginccid.R.attr as InputStates
-import com.fennenex.loginccid.R.color as Colors
-import com.fennenex.loginccid.R.dimen as Dimens
-import com.fennenex.loginccid.R.styleable as Styleable
+import android.support.v7.widget.AppCompatEditText
+import com.fennenex.loginccid.R
 import unnamed.InputBackgrounds
 
 /**
@@ -21,7 +18,7 @@ import unnamed.InputBackgrounds
  * the result through text colour and background state. Without a pattern, any non-empty text is
  * valid.
  */
-class CustomInputText : j2 {
+class CustomInputText : AppCompatEditText {
     var nextEditTextToSelect: EditText? = null
     private var regex: String? = null
     private var pattern: Pattern? = null
@@ -37,21 +34,21 @@ class CustomInputText : j2 {
     fun updateTextState() {
         // Empty text is styled at once and is never checked against the pattern.
         if (text != null && text!!.isEmpty()) {
-            setTextColor(ContextCompat.getColor(context, Colors.neutral))
-            background.state = intArrayOf(InputStates.stateInvalid)
+            setTextColor(ContextCompat.getColor(context, R.color.neutral))
+            background.state = intArrayOf(R.attr.stateInvalid)
         } else if (validate(text.toString())) {
             post {
-                setTextColor(ContextCompat.getColor(context, Colors.focused))
+                setTextColor(ContextCompat.getColor(context, R.color.focused))
                 if (hasFocus()) {
-                    background.state = intArrayOf(InputStates.stateFocused)
+                    background.state = intArrayOf(R.attr.stateFocused)
                 } else {
-                    background.state = intArrayOf(InputStates.stateNormal)
+                    background.state = intArrayOf(R.attr.stateNormal)
                 }
             }
         } else {
             post {
-                setTextColor(ContextCompat.getColor(context, Colors.error))
-                background.state = intArrayOf(InputStates.stateInvalid)
+                setTextColor(ContextCompat.getColor(context, R.color.error))
+                background.state = intArrayOf(R.attr.stateInvalid)
             }
         }
     }
@@ -64,10 +61,10 @@ class CustomInputText : j2 {
     }
 
     fun readAttributes(attrs: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomInputText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomInputText)
 
         // Null when the attribute is absent. The field then has no pattern.
-        regex = typedArray.getString(Styleable.CustomInputText_regex)
+        regex = typedArray.getString(R.styleable.CustomInputText_regex)
 
         if (regex != null) {
             // An invalid regex in the layout throws here, during construction.
@@ -78,13 +75,13 @@ class CustomInputText : j2 {
     }
 
     fun setupView() {
-        val cornerRadius = resources.getDimensionPixelSize(Dimens.cornerRadius).toFloat()
-        val borderSize = resources.getDimensionPixelSize(Dimens.borderSize)
+        val cornerRadius = resources.getDimensionPixelSize(R.dimen.cornerRadius).toFloat()
+        val borderSize = resources.getDimensionPixelSize(R.dimen.borderSize)
         background = InputBackgrounds.create(
-            ContextCompat.getColor(context, Colors.inputBackground),
-            ContextCompat.getColor(context, Colors.neutral),
-            ContextCompat.getColor(context, Colors.focused),
-            ContextCompat.getColor(context, Colors.error),
+            ContextCompat.getColor(context, R.color.inputBackground),
+            ContextCompat.getColor(context, R.color.neutral),
+            ContextCompat.getColor(context, R.color.focused),
+            ContextCompat.getColor(context, R.color.error),
             borderSize,
             cornerRadius
         )
@@ -94,8 +91,8 @@ class CustomInputText : j2 {
                 // Gaining focus also counts as a click, so click listeners fire on focus.
                 performClick()
                 post {
-                    setTextColor(ContextCompat.getColor(context, Colors.focused))
-                    background.state = intArrayOf(InputStates.stateFocused)
+                    setTextColor(ContextCompat.getColor(context, R.color.focused))
+                    background.state = intArrayOf(R.attr.stateFocused)
                 }
             } else {
                 hideKeyboard()
@@ -112,13 +109,13 @@ class CustomInputText : j2 {
 
                 if (validate(textView.text.toString())) {
                     post {
-                        setTextColor(ContextCompat.getColor(context, Colors.focused))
-                        background.state = intArrayOf(InputStates.stateFocused)
+                        setTextColor(ContextCompat.getColor(context, R.color.focused))
+                        background.state = intArrayOf(R.attr.stateFocused)
                     }
                 } else {
                     post {
-                        setTextColor(ContextCompat.getColor(context, Colors.error))
-                        background.state = intArrayOf(InputStates.stateInvalid)
+                        setTextColor(ContextCompat.getColor(context, R.color.error))
+                        background.state = intArrayOf(R.attr.stateInvalid)
                     }
                 }
 
@@ -131,7 +128,7 @@ class CustomInputText : j2 {
             }
         }
 
-        background.state = intArrayOf(InputStates.stateNormal)
+        background.state = intArrayOf(R.attr.stateNormal)
     }
 
     private fun validate(stringText: CharSequence?): Boolean {
@@ -208,16 +205,16 @@ class CustomInputText : j2 {
     fun setValidInput(valid: Boolean) {
         post {
             if (valid) {
-                setTextColor(ContextCompat.getColor(context, Colors.valid))
+                setTextColor(ContextCompat.getColor(context, R.color.valid))
 
                 if (hasFocus()) {
-                    background.state = intArrayOf(InputStates.stateFocused)
+                    background.state = intArrayOf(R.attr.stateFocused)
                 } else {
-                    background.state = intArrayOf(InputStates.stateNormal)
+                    background.state = intArrayOf(R.attr.stateNormal)
                 }
             } else {
-                setTextColor(ContextCompat.getColor(context, Colors.error))
-                background.state = intArrayOf(InputStates.stateInvalid)
+                setTextColor(ContextCompat.getColor(context, R.color.error))
+                background.state = intArrayOf(R.attr.stateInvalid)
             }
         }
     }

@@ -8,10 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.fennenex.loginccid.R.color as Colors
-import com.fennenex.loginccid.R.id as Ids
-import com.fennenex.loginccid.R.layout as Layouts
-import com.fennenex.loginccid.R.styleable as Styleable
+import com.fennenex.loginccid.R
 import unnamed.LoginManager
 
 /**
@@ -39,9 +36,9 @@ class CustomLoadButton : FrameLayout {
     }
 
     fun inflateViews() {
-        inflate(context, Layouts.custom_load_button, this)
-        load = findViewById(Ids.load)
-        title = findViewById(Ids.finalize_text)
+        inflate(context, R.layout.custom_load_button, this)
+        load = findViewById(R.id.load)
+        title = findViewById(R.id.finalize_text)
 
         load.visibility = View.GONE
 
@@ -56,9 +53,9 @@ class CustomLoadButton : FrameLayout {
     }
 
     fun readAttributes(attrs: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomLoadButton)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLoadButton)
 
-        textString = typedArray.getString(Styleable.CustomLoadButton_text)
+        textString = typedArray.getString(R.styleable.CustomLoadButton_text)
 
         typedArray.recycle()
 
@@ -70,10 +67,10 @@ class CustomLoadButton : FrameLayout {
 
         if (enabled) {
             val color =
-                LoginManager.getInstance().getColorScheme()?.getPrimaryColor() ?: resources.getColor(Colors.buttonEnabled)
+                LoginManager.getInstance().getColorScheme()?.getPrimaryColor() ?: resources.getColor(R.color.buttonEnabled)
             setBackgroundColor(color)
         } else {
-            setBackgroundColor(resources.getColor(Colors.neutral))
+            setBackgroundColor(resources.getColor(R.color.neutral))
         }
     }
 

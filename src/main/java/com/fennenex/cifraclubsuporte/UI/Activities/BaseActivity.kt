@@ -4,7 +4,7 @@ import android.util.TypedValue
 
 import android.support.v7.app.AppCompatActivity
 
-import android.support.v4.content.ContextCompat as ContextResources
+import android.support.v4.content.ContextCompat
 
 open class BaseActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ open class BaseActivity : AppCompatActivity() {
 		// Only resourceId is used, so attr must reference a colour resource, not a literal colour
 		// value.
 		theme.resolveAttribute(attr, typedValue, true)
-		return ContextResources.getColor(this, typedValue.resourceId)
+		return ContextCompat.getColor(this, typedValue.resourceId)
 	}
 
 	override fun onBackPressed() {

@@ -12,7 +12,7 @@ import android.support.v7.widget.SimpleItemAnimator
 import com.fennenex.cifraclubsuporte.R
 import com.fennenex.cifraclubsuporte.UI.CustomViews.CustomHeaderViewSupport
 
-import android.support.v4.content.ContextCompat as ContextResources
+import android.support.v4.content.ContextCompat
 import unnamed.HelpAdapter
 import unnamed.HelpItemsProvider
 
@@ -63,8 +63,8 @@ class HelpActivity : BaseActivity() {
 		theme.resolveAttribute(R.attr.primaryTextAttr, mainTextAttr, true)
 
 		titleTextView.text = resources.getString(R.string.support_title)
-		titleTextView.setTextColor(ContextResources.getColor(this, mainTextAttr.resourceId))
-		backImageView.setImageDrawable(ContextResources.getDrawable(this, if (isDarkMode) R.drawable.ic_arrow_back_yellow_24 else R.drawable.ic_arrow_back_grey_24))
+		titleTextView.setTextColor(ContextCompat.getColor(this, mainTextAttr.resourceId))
+		backImageView.setImageDrawable(ContextCompat.getDrawable(this, if (isDarkMode) R.drawable.ic_arrow_back_yellow_24 else R.drawable.ic_arrow_back_grey_24))
 		supportHeader.setView(innerView)
 
 		// LISTENERS

@@ -1,6 +1,5 @@
-// Stand-in for Google Identity's One Tap request (Google sign-in is not rebuilt), with the
-// short builder names the app calls: d = supported, c = server client id, b = only authorized
-// accounts. No sign-in happens here, so the options are not kept.
+// Stand-in for Google Identity's One Tap request (Google sign-in is not rebuilt). No sign-in
+// happens here, so the options are not kept.
 package com.google.android.gms.auth.api.identity;
 
 public final class BeginSignInRequest {
@@ -30,15 +29,15 @@ public final class BeginSignInRequest {
         }
 
         public static final class OptionsBuilder {
-            public OptionsBuilder d(boolean supported) {
+            public OptionsBuilder setSupported(boolean supported) {
                 return this;
             }
 
-            public OptionsBuilder c(String serverClientId) {
+            public OptionsBuilder setServerClientId(String serverClientId) {
                 return this;
             }
 
-            public OptionsBuilder b(boolean filterByAuthorizedAccounts) {
+            public OptionsBuilder setFilterByAuthorizedAccounts(boolean filterByAuthorizedAccounts) {
                 return this;
             }
 
