@@ -23,15 +23,14 @@ class Analytics {
             GooglePlayServicesUtil.isGooglePlayServicesAvailable (context)
 
             val analytics = GoogleAnalytics.getInstance(context)
-            val t = analytics.newTracker(R.xml.analytics)
-            return t
+            return analytics.newTracker(R.xml.analytics)
         }
 
         fun sendScreen(screenName: String?) {
             // The tracker is created from the application context, so no setup call is needed
             // before sending.
             if (tracker == null) {
-                tracker = Analytics.createTracker(MetronomoApp.getContext())
+                tracker = createTracker(MetronomoApp.getContext())
             }
             // A null screen name keeps whatever name the tracker already has, and the hit is still
             // sent.
@@ -43,7 +42,7 @@ class Analytics {
 
         fun sendEvent(category: String, action: String, label: String, value: Long?) {
             if (tracker == null) {
-                tracker = Analytics.createTracker(MetronomoApp.getContext())
+                tracker = createTracker(MetronomoApp.getContext())
             }
             val eventBuilder = HitBuilders.EventBuilder()
                 .setCategory(category)

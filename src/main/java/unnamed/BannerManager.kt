@@ -33,7 +33,7 @@ class BannerManager(
     private var adsDisabled = false
     private var currentView: MoPubView? = null
     private val adSize: AdSize? = size
-    private val stateListener = object : LifecycleListener2 {
+    private val stateListener = object : LifecycleListener {
         // This flag makes onResume re-enable autorefresh only after a pause has disabled it.
         private var wasPaused = false
 

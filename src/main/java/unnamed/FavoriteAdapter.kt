@@ -123,8 +123,8 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
             holder.overflowButton.visibility = View.GONE
             // Holders are reused, so the real click listeners from normal mode must be replaced
             // here, or taps would still open presets.
-            holder.cellLayout.setOnClickListener(NoOpClickListenerFirst)
-            holder.overflowButton.setOnClickListener(NoOpClickListenerSecond)
+            holder.cellLayout.setOnClickListener(NoOpCellClickListener)
+            holder.overflowButton.setOnClickListener(NoOpOverflowClickListener)
         } else {
             holder.grabImage.visibility = View.GONE
             holder.overflowButton.visibility = View.VISIBLE

@@ -3,11 +3,11 @@ package unnamed
 import com.fennenex.metronomo.R
 
 enum class SoundType constructor(val resource: Int) {
-    OURISSANGA(R.raw.b),
+    OURISSANGA(R.raw.ourissanga),
     OURISSANGA_HIGH(R.raw.tom),
-    CLASSIC(R.raw.a),
-    COWBELL(R.raw.c),
-    PALMAS(R.raw.dc),
+    CLASSIC(R.raw.classic),
+    COWBELL(R.raw.cowbell),
+    PALMAS(R.raw.palmas),
     BATERIA(R.raw.short_tick);
 
     companion object {

@@ -177,7 +177,7 @@ class MetronomePlayer: Service() {
 
         rhythmSequence = rhythm
 
-        bufferLength = (rhythm[0].sounds!![0] as ByteArray).size
+        bufferLength = rhythm[0].sounds!![0].size
         updateBufferSizes()
 
         isPlaying = true
@@ -239,7 +239,7 @@ class MetronomePlayer: Service() {
                 if (offset + rhythmSequence!![i].sounds!![j].size <= size) {
                     var m = 0
                     for (k in offset..(offset + rhythmSequence!![i].sounds!![j].size) - 1) {
-                        buffer[k] = (rhythmSequence!![i].sounds!![j] as ByteArray)[m]
+                        buffer[k] = rhythmSequence!![i].sounds!![j][m]
                         m++
                     }
                     j++

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * A click listener that does nothing. It swallows cell taps while in edit mode.
  */
-internal object NoOpClickListenerFirst : View.OnClickListener {
+internal object NoOpCellClickListener : View.OnClickListener {
     override fun onClick(view: View?) {}
 }

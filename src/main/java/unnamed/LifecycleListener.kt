@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Lifecycle calls relayed by StateAwareActivity; a listener overrides only those it needs.
  */
-interface LifecycleListener2 {
+interface LifecycleListener {
     fun onCreate(bundle: Bundle?) {}
     fun onStart() {}
     fun onResume() {}
