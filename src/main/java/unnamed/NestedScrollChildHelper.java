@@ -26,8 +26,8 @@ public class NestedScrollChildHelper {
     }
 
     /**
-     * eo.s(view) runs only when scrolling was already enabled before this call, whatever the new
-     * value is.
+     * ViewCompat.stopNestedScroll(view) runs only when scrolling was already enabled before this
+     * call, whatever the new value is.
      */
     public void setNestedScrollingEnabled(boolean enabled) {
         if (nestedScrollingEnabled) {
@@ -53,10 +53,10 @@ public class NestedScrollChildHelper {
     }
 
     /**
-     * Returns true at once if this type already has a parent, without asking er again. Otherwise
-     * it walks up the ancestors, and child stays the nearest View below p. The first ancestor that
-     * er.a accepts is stored, and er.b is then called on it. Returns false when disabled or when
-     * no ancestor accepts.
+     * Returns true at once if this type already has a parent, without asking the parents again.
+     * Otherwise it walks up the ancestors, and child stays the nearest View below p. The first
+     * ancestor that accepts onStartNestedScroll is stored, and onNestedScrollAccepted is then called
+     * on it. Returns false when disabled or when no ancestor accepts.
      */
     public boolean startNestedScroll(int axes, int type) {
         boolean rval = false;
