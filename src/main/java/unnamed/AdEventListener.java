@@ -13,7 +13,7 @@ public interface AdEventListener {
 
     void onAdClicked(Ad ad, View view);
 
-    void onAdError(Ad ad, com.facebook.ads.b error);
+    void onAdError(Ad ad, com.facebook.ads.AdError error);
 
     void onAdShown(Ad ad);
 

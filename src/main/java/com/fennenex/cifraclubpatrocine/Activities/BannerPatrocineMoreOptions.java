@@ -89,9 +89,8 @@ public class BannerPatrocineMoreOptions extends BaseActivity {
         // Configuração para 1ª opção de assinatura.
         Button firstButton = findViewById(R.id.more_options_button1);
         String firstButtonText = "";
-        // Requires at least one other subscription, and requires the first one to be a
-        // PatrocineSubscription. Otherwise this throws.
-        subscription = (PatrocineSubscription) productList.getOtherSubscriptions().get(0);
+        // Requires at least one other subscription. Otherwise this throws.
+        subscription = productList.getOtherSubscriptions().get(0);
         // Each type string selects its matching label resource. Any other type leaves the button
         // text empty.
         switch (subscription.getType()) {
