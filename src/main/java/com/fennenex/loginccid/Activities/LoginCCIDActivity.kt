@@ -87,7 +87,7 @@ class LoginCCIDActivity : AppCompatActivity(), LoginListener {
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.loginContainer)
         if (fragment != null && fragment is OnBackHandler) {
-            (fragment as OnBackHandler).handleBack()
+            fragment.handleBack()
         } else {
             super.onBackPressed()
         }
@@ -111,20 +111,20 @@ class LoginCCIDActivity : AppCompatActivity(), LoginListener {
         CCIDSdk.register(this)
         // A restored container already holds its fragment.
         if (savedInstanceState != null) return
-        val mfTransition = supportFragmentManager.beginTransaction()
-        mfTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         if (AppConfig.getConfig().usesLoginFragment()) {
-            mfTransition.add(R.id.loginContainer, loginFragment!!)
-            mfTransition.show(loginFragment!!)
+            transaction.add(R.id.loginContainer, loginFragment!!)
+            transaction.show(loginFragment!!)
         } else {
             // The configured class needs a no-argument constructor and must be a
             // LoginFlowFragment, or newInstance or the cast throws.
             val fragment = AppConfig.getConfig().getFragmentClass().newInstance() as LoginFlowFragment
             // The tag lets onRequestPermissionsResult find this fragment again.
-            mfTransition.add(R.id.loginContainer, fragment, LoginFlowFragment.tag())
-            mfTransition.show(fragment)
+            transaction.add(R.id.loginContainer, fragment, LoginFlowFragment.tag())
+            transaction.show(fragment)
         }
-        mfTransition.commit()
+        transaction.commit()
     }
 
     override fun onDestroy() {
