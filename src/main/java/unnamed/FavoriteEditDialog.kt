@@ -43,8 +43,8 @@ class FavoriteEditDialog : DialogFragment() {
      */
     private var dialog: Dialog? = null
     private lateinit var listener: FavoriteListener
-    private lateinit var favorite: Favorite
-    private lateinit var oldFavorite: Favorite
+    private lateinit var favorite: Preset
+    private lateinit var oldFavorite: Preset
     private var position: Int = 0
     private lateinit var clefWheelNumbers : RecyclerView
     private lateinit var bpmWheelNumbers : RecyclerView
@@ -331,7 +331,7 @@ class FavoriteEditDialog : DialogFragment() {
      * changes leave the stored favorite alone until save. oldFavorite keeps the original reference
      * that save writes back into.
      */
-    fun prepareEdit(listener: FavoriteListener, position: Int, favorite: Favorite) {
+    fun prepareEdit(listener: FavoriteListener, position: Int, favorite: Preset) {
         oldFavorite = favorite
         val bpm = BpmPreference()
         bpm.value = favorite.bpmPreferenceItem.value
@@ -346,7 +346,7 @@ class FavoriteEditDialog : DialogFragment() {
         }
         val clef = ClefSetting()
         clef.value = favorite.clef.value
-        this.favorite = Favorite(
+        this.favorite = Preset(
             favorite.name, bpm, rhythm, clef
         )
         this.position = position

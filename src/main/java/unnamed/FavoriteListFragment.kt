@@ -25,7 +25,7 @@ import java.util.ArrayList
  * delete confirmation.
  */
 class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, FavoriteAdapter.DragListener, FavoriteEditDialog.FavoriteListener, ConfirmDialog.Listener {
-    var favorites = ArrayList<Favorite>()
+    var favorites = ArrayList<Preset>()
     private var adapter: FavoriteAdapter? = null
     private var listener: FavoriteListListener? = null
     private lateinit var recyclerView: RecyclerView
@@ -131,7 +131,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
     /**
      * New favorites go to the top of the list.
      */
-    fun addFavorite(newFavorite: Favorite) {
+    fun addFavorite(newFavorite: Preset) {
         favorites.add(0, newFavorite)
         onFavoriteSaved()
     }
@@ -152,7 +152,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
         saveFavorites()
     }
 
-    override fun onFavoriteClick(favoriteData: Favorite) {
+    override fun onFavoriteClick(favoriteData: Preset) {
         listener?.onFavoriteChosen(favoriteData)
         // Playback stops after the chosen favorite is handed to the listener.
         MetronomeEvents.favoriteClicked()
@@ -182,7 +182,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
 
     interface FavoriteListListener {
         fun onNewFavoriteRequested()
-        fun onFavoriteChosen(favoriteData: Favorite)
+        fun onFavoriteChosen(favoriteData: Preset)
     }
 
     override fun onResume() {

@@ -8,5 +8,5 @@ class FavoritesList {
      * Gson reads and writes the list under the JSON field "favorites".
      */
     @SerializedName("favorites")
-    var favorites = ArrayList<Favorite>()
+    var favorites = ArrayList<Preset>()
 }

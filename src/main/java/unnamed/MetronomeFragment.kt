@@ -28,7 +28,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         // Returns whether a favorite name is accepted; isNameAvailable forwards to it.
         fun validateName(text: String): Boolean
 
-        fun onNameSaved(favorite: Favorite)
+        fun onNameSaved(favorite: Preset)
     }
 
 
@@ -833,7 +833,7 @@ class MetronomeFragment : Fragment(), RhythmMarkView.OnNoteSelectListener, Renam
         val clef = ClefSetting()
         clef.value = clefPreference.value
 
-        listener?.onNameSaved(Favorite(name, bpm, rhythm, clef))
+        listener?.onNameSaved(Preset(name, bpm, rhythm, clef))
     }
 
     override fun isNameAvailable(name: String): Boolean

@@ -11,4 +11,3 @@ class Preset (
 ) {
 
 }
-typealias Favorite = Preset

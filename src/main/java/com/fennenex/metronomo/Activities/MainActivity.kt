@@ -23,12 +23,12 @@ import com.fennenex.metronomo.R
 import unnamed.BannerManager
 import unnamed.BpmFragment
 import unnamed.BpmPreference
-import unnamed.Favorite
 import unnamed.FavoriteListFragment
 import unnamed.MetronomeEvents
 import unnamed.MetronomeFragment
 import unnamed.PackagesFragment
 import unnamed.PreferencesStore
+import unnamed.Preset
 import unnamed.TapTempoFragment
 
 class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, MetronomeFragment.NameListener, TapTempoFragment.BpmListener {
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
     // FAVORITE LIST LISTENER
     //
 
-    override fun onFavoriteChosen(favoriteData: Favorite) {
+    override fun onFavoriteChosen(favoriteData: Preset) {
         switchSection(Section.METRONOMO)
         // Same order as onBpmChanged: the favorite's values are applied after the section switch
         // and its reload.
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(), FavoriteListFragment.FavoriteListListener, 
     // NAME LISTENER
     //
 
-    override fun onNameSaved(favoriteData: Favorite) {
+    override fun onNameSaved(favoriteData: Preset) {
         favoritesFragment.addFavorite(favoriteData)
     }
 
