@@ -30,7 +30,7 @@ class Analytics {
             // The tracker is created from the application context, so no setup call is needed
             // before sending.
             if (tracker == null) {
-                tracker = createTracker(MetronomoApp.getContext())
+                tracker = createTracker(MetronomoApp.appContext)
             }
             // A null screen name keeps whatever name the tracker already has, and the hit is still
             // sent.
@@ -42,7 +42,7 @@ class Analytics {
 
         fun sendEvent(category: String, action: String, label: String, value: Long?) {
             if (tracker == null) {
-                tracker = createTracker(MetronomoApp.getContext())
+                tracker = createTracker(MetronomoApp.appContext)
             }
             val eventBuilder = HitBuilders.EventBuilder()
                 .setCategory(category)

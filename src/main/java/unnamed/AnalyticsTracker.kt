@@ -20,7 +20,7 @@ class AnalyticsTracker {
             }
 
             if (analytics == null) {
-                analytics = FirebaseAnalytics.getInstance(MetronomoApp.getAppContext())
+                analytics = FirebaseAnalytics.getInstance(MetronomoApp.appContext)
             }
 
             val bundle = Bundle()

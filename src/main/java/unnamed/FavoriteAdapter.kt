@@ -71,7 +71,7 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
 
     override fun onBindViewHolder(holder: FavoriteHolder, position: Int) {
         val bpm = favorites[position].bpmPreferenceItem.value.toString()
-        val bpm_string = MetronomoApp.getInstance().getString(R.string.bpm)
+        val bpm_string = MetronomoApp.appContext.getString(R.string.bpm)
         // The text is the number followed by the unit, and every span range below is measured from
         // bpm.length.
         val message = SpannableStringBuilder(bpm + bpm_string)
@@ -81,7 +81,7 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
                 bpm.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         message.setSpan(ForegroundColorSpan(ContextCompat.getColor(
-                MetronomoApp.getInstance(), R.color.bpmNumberDarkColor)),
+                MetronomoApp.appContext, R.color.bpmNumberDarkColor)),
                 0,
                 bpm.length,
                 0)
@@ -95,7 +95,7 @@ class FavoriteAdapter(private var favorites: ArrayList<Preset>,
                 bpm.length + bpm_string.length,
                 0)
         message.setSpan(ForegroundColorSpan(ContextCompat.getColor(
-                MetronomoApp.getInstance(), R.color.bpmUnitColor)),
+                MetronomoApp.appContext, R.color.bpmUnitColor)),
                 bpm.length,
                 bpm.length + bpm_string.length,
                 0)

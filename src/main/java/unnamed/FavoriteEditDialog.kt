@@ -98,8 +98,8 @@ class FavoriteEditDialog : DialogFragment() {
                 // Empty and whitespace-only names are rejected.
                 if (favName.trim().isEmpty()) {
                     val toast = Toast.makeText(
-                        MetronomoApp.getAppContext(),
-                        MetronomoApp.getAppContext().getString(R.string.make_name),
+                        MetronomoApp.appContext,
+                        MetronomoApp.appContext.getString(R.string.make_name),
                         Toast.LENGTH_SHORT
                     )
                     toast.setGravity(Gravity.TOP, 0, 0)
@@ -111,7 +111,7 @@ class FavoriteEditDialog : DialogFragment() {
                     // match its own entry in the list.
                     if (name != favorite.name && !isNameAvailable(editText.text.toString().trim())) {
                         val toast = Toast.makeText(
-                            MetronomoApp.getAppContext(), MetronomoApp.getAppContext()
+                            MetronomoApp.appContext, MetronomoApp.appContext
                                 .getString(R.string.name_not_available), Toast.LENGTH_SHORT
                         )
                         toast.setGravity(Gravity.TOP, 0, 0)
@@ -154,7 +154,7 @@ class FavoriteEditDialog : DialogFragment() {
         rhythmWheelNumbers = view.findViewById(R.id.rhythmNumbersWheel)
         rhythmWheelNumbers.adapter = TextWheelAdapter()
 
-        rhythmWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.getAppContext())
+        rhythmWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.appContext)
         rhythmWheelNumbers.setHasFixedSize(true)
         rhythmWheelNumbers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -201,7 +201,7 @@ class FavoriteEditDialog : DialogFragment() {
         val bpmWheelAdapter = TextScrollWheelAdapter()
         bpmWheelNumbers.adapter = bpmWheelAdapter
 
-        bpmWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.getAppContext())
+        bpmWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.appContext)
         bpmWheelNumbers.setHasFixedSize(true)
         bpmWheelNumbers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -228,7 +228,7 @@ class FavoriteEditDialog : DialogFragment() {
         clefWheelNumbers = view.findViewById(R.id.clefNumbersWheel)
         clefWheelNumbers.adapter = ImageScrollWheelAdapter()
 
-        clefWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.getAppContext())
+        clefWheelNumbers.layoutManager = LinearLayoutManager(MetronomoApp.appContext)
         clefWheelNumbers.setHasFixedSize(true)
         clefWheelNumbers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -45,7 +45,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
         container?.removeAllViews()
         val rootView: View = inflater!!.inflate(R.layout.fragment_favorites, container, false)
         recyclerView = rootView.findViewById(R.id.favorite_list)
-        recyclerView.setLayoutManager(LinearLayoutManager(MetronomoApp.getAppContext()))
+        recyclerView.setLayoutManager(LinearLayoutManager(MetronomoApp.appContext))
         adapter = FavoriteAdapter(favorites, this, this)
         recyclerView.setAdapter(adapter)
         reorderButton = rootView.findViewById(R.id.reorder_fav)
@@ -91,7 +91,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
     }
 
     private fun createItemMenu(index: Int): PopupWindow {
-        val editFavoritePopup = PopupWindow(MetronomoApp.getAppContext())
+        val editFavoritePopup = PopupWindow(MetronomoApp.appContext)
         val layout: View = getActivity().getLayoutInflater().inflate(R.layout.favorite_overflow_menu, null)
         layout.findViewById<TextView>(R.id.favorite_item_popup_delete).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -115,7 +115,7 @@ class FavoriteListFragment : Fragment(), FavoriteAdapter.FavoriteListener, Favor
         editFavoritePopup.setFocusable(true)
         editFavoritePopup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The dimension is in pixels and is truncated, so 180.6 becomes 180.
-        editFavoritePopup.setWidth(MetronomoApp.getAppContext().getResources().getDimension(R.dimen.popup_width).toInt())
+        editFavoritePopup.setWidth(MetronomoApp.appContext.getResources().getDimension(R.dimen.popup_width).toInt())
         editFavoritePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         editFavoritePopup.setContentView(layout)
         return editFavoritePopup

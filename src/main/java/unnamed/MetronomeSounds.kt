@@ -109,8 +109,8 @@ object MetronomeSounds {
             loadSoundPool()
 
             // CLASSIC
-            classicTick = readRawResource(MetronomoApp.getAppContext(), R.raw.classic_normal)
-            classicAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.classic_accent)
+            classicTick = readRawResource(MetronomoApp.appContext, R.raw.classic_normal)
+            classicAccent = readRawResource(MetronomoApp.appContext, R.raw.classic_accent)
             // Silence is sized from the tick, so a silent slot lasts as long as a tick. For
             // example, a 22006-byte tick gives 22006 zero bytes.
             if (classicTick != null) {
@@ -118,36 +118,36 @@ object MetronomeSounds {
             }
 
             // OURISSANGA
-            ourissangaTick = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_normal)
-            ourissangaAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_accent)
+            ourissangaTick = readRawResource(MetronomoApp.appContext, R.raw.ourissanga_normal)
+            ourissangaAccent = readRawResource(MetronomoApp.appContext, R.raw.ourissanga_accent)
             if (ourissangaTick != null) {
                 ourissangaSilence = createSilence(ourissangaTick!!.size)
             }
 
             // COWBELL
-            cowbellTick = readRawResource(MetronomoApp.getAppContext(), R.raw.cowbell_normal)
-            cowbellAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.cowbell_accent)
+            cowbellTick = readRawResource(MetronomoApp.appContext, R.raw.cowbell_normal)
+            cowbellAccent = readRawResource(MetronomoApp.appContext, R.raw.cowbell_accent)
             if (cowbellTick != null) {
                 cowbellSilence = createSilence(cowbellTick!!.size)
             }
 
             // PALMS
-            palmasTick = readRawResource(MetronomoApp.getAppContext(), R.raw.palmas_normal)
-            palmasAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.palmas_accent)
+            palmasTick = readRawResource(MetronomoApp.appContext, R.raw.palmas_normal)
+            palmasAccent = readRawResource(MetronomoApp.appContext, R.raw.palmas_accent)
             if (palmasTick != null) {
                 palmasSilence = createSilence(palmasTick!!.size)
             }
 
             //OURISSANGA HIGH
-            ourissangaHighTick = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_high_normal)
-            ourissangaHighAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.ourissanga_high_accent)
+            ourissangaHighTick = readRawResource(MetronomoApp.appContext, R.raw.ourissanga_high_normal)
+            ourissangaHighAccent = readRawResource(MetronomoApp.appContext, R.raw.ourissanga_high_accent)
             if (ourissangaHighTick != null) {
                 ourissangaHighSilence = createSilence(ourissangaHighTick!!.size)
             }
 
             // BATERIA
-            bateriaTick = readRawResource(MetronomoApp.getAppContext(), R.raw.bateria_normal)
-            bateriaAccent = readRawResource(MetronomoApp.getAppContext(), R.raw.bateria_accent)
+            bateriaTick = readRawResource(MetronomoApp.appContext, R.raw.bateria_normal)
+            bateriaAccent = readRawResource(MetronomoApp.appContext, R.raw.bateria_accent)
             if (bateriaTick != null) {
                 bateriaSilence = createSilence(bateriaTick!!.size)
             }
@@ -200,12 +200,12 @@ object MetronomeSounds {
 
         // SoundPool.load runs asynchronously. The returned ids can be played only once loading has
         // finished.
-        classicSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.classic_normal, 1)
-        ourissangaSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.ourissanga_normal, 1)
-        ourissangaHighSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.ourissanga_high_normal, 1)
-        cowbellSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.cowbell_normal, 1)
-        bateriaSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.bateria_normal, 1)
-        palmasSoundId = soundPool!!.load(MetronomoApp.getAppContext(), R.raw.palmas_normal, 1)
+        classicSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.classic_normal, 1)
+        ourissangaSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.ourissanga_normal, 1)
+        ourissangaHighSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.ourissanga_high_normal, 1)
+        cowbellSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.cowbell_normal, 1)
+        bateriaSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.bateria_normal, 1)
+        palmasSoundId = soundPool!!.load(MetronomoApp.appContext, R.raw.palmas_normal, 1)
     }
 
     /**

@@ -30,7 +30,7 @@ object PreferencesStore {
     internal val sharedPreferences: SharedPreferences
 
     init {
-        sharedPreferences = MetronomoApp.getContext().getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE)
+        sharedPreferences = MetronomoApp.appContext.getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE)
     }
 
     val currentRhythmMarks: ArrayList<RhythmMark>

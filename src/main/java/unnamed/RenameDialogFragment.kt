@@ -62,8 +62,8 @@ class RenameDialogFragment : DialogFragment() {
                 if (name.trim().length == 0) {
                     // Whitespace-only input such as "   " trims to length 0 and is rejected.
                     val toast: Toast = Toast.makeText(
-                            MetronomoApp.getAppContext(),
-                            MetronomoApp.getAppContext().getString(R.string.empty_rhythm_name),
+                            MetronomoApp.appContext,
+                            MetronomoApp.appContext.getString(R.string.empty_rhythm_name),
                             Toast.LENGTH_SHORT
                     )
                     toast.setGravity(Gravity.TOP, 0, 0)
@@ -73,8 +73,8 @@ class RenameDialogFragment : DialogFragment() {
                     // tested and saved as "Rock".
                     if (!listener.isNameAvailable(nameInput.getText().toString().trim())) {
                         val toast: Toast = Toast.makeText(
-                                MetronomoApp.getAppContext(),
-                                MetronomoApp.getAppContext().getString(R.string.rhythm_name_taken),
+                                MetronomoApp.appContext,
+                                MetronomoApp.appContext.getString(R.string.rhythm_name_taken),
                                 Toast.LENGTH_SHORT
                         )
                         toast.setGravity(Gravity.TOP, 0, 0)
@@ -97,7 +97,7 @@ class RenameDialogFragment : DialogFragment() {
         })
         // This is set after the listeners are attached, which is fine because they only run once
         // the dialog is shown.
-        inputMethod = MetronomoApp.getAppContext()
+        inputMethod = MetronomoApp.appContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val builder: AlertDialog.Builder = AlertDialog.Builder(
                 getActivity(),

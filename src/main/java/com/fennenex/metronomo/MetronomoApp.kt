@@ -13,11 +13,7 @@ class MetronomoApp : MultiDexApplication() {
         private var instance: MetronomoApp? = null
 
         val appContext: Context
-            @JvmName("appContextOf") get() = instance!!.applicationContext
-
-        @JvmStatic fun getAppContext(): Context = appContext
-        @JvmStatic fun getContext(): Context = appContext
-        @JvmStatic fun getInstance(): Context = appContext
+            get() = instance!!.applicationContext
     }
 
     init {
