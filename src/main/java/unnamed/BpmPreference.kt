@@ -1,6 +1,6 @@
 package unnamed
 
-class BpmPreference : unnamed.PreferenceItem(PreferenceItem.ItemType.BPM) {
+class BpmPreference : PreferenceItem(PreferenceItem.ItemType.BPM) {
 
     var value: Int = 60
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class ClefSetting : unnamed.PreferenceItem(PreferenceItem.ItemType.CLEF) {
+class ClefSetting : PreferenceItem(PreferenceItem.ItemType.CLEF) {
 
     var value: ClefType = ClefType.N
 

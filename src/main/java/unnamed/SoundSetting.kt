@@ -1,6 +1,6 @@
 package unnamed
 
-class SoundSetting : unnamed.PreferenceItem(PreferenceItem.ItemType.SOUNDS) {
+class SoundSetting : PreferenceItem(PreferenceItem.ItemType.SOUNDS) {
 
     var value: SoundType = SoundType.CLASSIC
 
